@@ -59,8 +59,8 @@ public class PrivacyAgreementDialog extends DialogFragment implements View.OnCli
                 + "的收集、使用与调用。";
 
         spannableString.append(txt);
-        // Character offsets into txt, end exclusive. The first range is 30 to 37 and the second is
-        // 37 to 46. They meet at 37 without overlapping, so a tap resolves to one span. Editing
+        // Character offsets into txt, end exclusive. The first range is 30 to 38 and the second is
+        // 38 to 46. They meet at 38 without overlapping, so a tap resolves to one span. Editing
         // txt means recounting all four offsets, including those of the color spans.
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -78,7 +78,7 @@ public class PrivacyAgreementDialog extends DialogFragment implements View.OnCli
                 // supply the color.
                 ds.setUnderlineText(false);
             }
-        }, 30, 37, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 30, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -92,14 +92,14 @@ public class PrivacyAgreementDialog extends DialogFragment implements View.OnCli
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 37, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 38, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Two instances are needed because setting the same span object again moves it rather than
         // adding a second copy.
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#538CDC"));
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#538CDC"));
-        spannableString.setSpan(foregroundColorSpan1, 30, 37, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(foregroundColorSpan2, 37, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan1, 30, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan2, 38, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Required for taps to reach the ClickableSpans.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         contentView.setText(spannableString);

@@ -92,7 +92,7 @@ public class EnvManager {
     private void showCustomUrlDialog() {
         new InputDialog("",
                 "请输入服务器地址",
-                "",
+                "确定",
                 "",
                 "https://")
                 .setCancelable(false)

@@ -76,10 +76,11 @@ public class MixedRecordAdapter extends RecyclerView.Adapter<MixedRecordAdapter.
     @Override
     public RecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView;
-        // Both order types inflate the same layout and holder; they differ only in their view type
+        // The order types inflate the same layout and holder; they differ only in their view type
         // id. The item views are inflated with attachToRoot false because RecyclerView attaches
         // them itself.
         switch (viewType) {
+            case ITEM_TYPE_CAR_ORDER:
             case ITEM_TYPE_CAR_ORDER_ALL:
             case ITEM_TYPE_CAR_ORDER_TYPEFOUR:
                 itemView = LayoutInflater.from(context).inflate(R.layout.item_car_order, parent, false);

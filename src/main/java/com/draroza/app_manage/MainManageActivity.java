@@ -1,11 +1,12 @@
 package com.draroza.app_manage;
 
+import com.draroza.app_manage.fragment.RideCarFragment;
 import com.draroza.lib_apublic.base.BaseActivity;
 
 import app.manage.presenter.MainManagePresenter;
 
 /**
- * app_manage 模块的首页。只有标题栏，返回即关闭。
+ * app_manage 模块的首页：标题栏下是车辆看板 RideCarFragment，返回即关闭。
  */
 public class MainManageActivity extends BaseActivity<MainManageActivity, MainManagePresenter> {
 
@@ -23,5 +24,8 @@ public class MainManageActivity extends BaseActivity<MainManageActivity, MainMan
     protected void initView() {
         super.initView();
         findViewById(R.id.rl_back).setOnClickListener(v -> finish());
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new RideCarFragment()).commit();
+        }
     }
 }

@@ -264,9 +264,9 @@ public class JsBridge implements IOnUniMPEventCallBack {
                 title = "详情";
             }
             Map<String, String> mapParams = new HashMap<>();
-            mapParams.put("Title", title);
+            mapParams.put("title", title);
             mapParams.put("content", content);
-            mapParams.put("URL", url);
+            mapParams.put("url", url);
             Intent intent = new Intent(activity, WebViewActivity.class);
             if (!mapParams.isEmpty()) {
                 for (String key : mapParams.keySet()) {
