@@ -265,7 +265,7 @@ public class JsBridge {
     @android.webkit.JavascriptInterface
     public void wxPay(String para, String strSuccess, String strFail, String cancel) {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("cn.ptaxi.lianyouclient.WX_PAY_SECCSESS");
+        filter.addAction("com.draroza.vehicleManage.WX_PAY_SECCSESS");
         activity.registerReceiver(payResultReceiver, filter);
         successUrl = strSuccess;
         failUrl = strFail;
@@ -296,7 +296,7 @@ public class JsBridge {
             if (intent != null) {
                 String action = intent.getAction();
                 switch (action) {
-                    case "cn.ptaxi.lianyouclient.WX_PAY_SECCSESS": {
+                    case "com.draroza.vehicleManage.WX_PAY_SECCSESS": {
                         int errCode = intent.getIntExtra("errCode", -1);
                         activity.unregisterReceiver(payResultReceiver);
                         webView.post(new WxPayResultTask(errCode));

@@ -33,7 +33,8 @@ public class WebBridgeTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    private RentCarWebActivity openRules() {
+    /** The points rules H5 page, reached from the branch home's side menu by a CDZ staff member. */
+    static RentCarWebActivity openRules(BackOffice backOffice) {
         App.logIn(backOffice, CDZ_USER);
         App.next(PickBusinessAty.class);
         MainNewActivity home = App.next(MainNewActivity.class);
@@ -49,7 +50,7 @@ public class WebBridgeTest {
     // J95 In-app H5 pages with a JS bridge: the points rules page asks the app for its context
     @Test
     public void theRulesPageGetsItsRuleTypeFromTheApp() throws Exception {
-        RentCarWebActivity web = openRules();
+        RentCarWebActivity web = openRules(backOffice);
         assertTrue(Screen.text(), App.shows("分成规则"));
 
         WebView page = web.findViewById(R.id.mWebView);
@@ -66,7 +67,7 @@ public class WebBridgeTest {
     // J96 share sheet: the page is shared by copying its link
     @Test
     public void theRulesPageIsSharedByCopyingItsLink() {
-        RentCarWebActivity web = openRules();
+        RentCarWebActivity web = openRules(backOffice);
         String url = shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl();
         App.tap(web, R.id.iv_rentcar_most_share);
         App.next(ShareActivityDialog.class);

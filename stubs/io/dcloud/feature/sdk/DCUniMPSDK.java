@@ -1,6 +1,7 @@
 // Stand-in for the DCloud uni-app SDK (mini-program runtime, not served): the runtime starts (its
 // initialisation reports success) but holds no mini program: none is installed, installing a
-// downloaded package fails, and opening one throws. Callbacks arrive on the main thread.
+// downloaded package fails, and opening one throws. Callbacks arrive on the main thread. The host's
+// event receiver is kept, as the runtime keeps it for its mini programs' uni.sendNativeEvent calls.
 package io.dcloud.feature.sdk;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ public class DCUniMPSDK {
     private static final DCUniMPSDK INSTANCE = new DCUniMPSDK();
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean initialized;
+    private IOnUniMPEventCallBack eventCallBack;
 
     public static DCUniMPSDK getInstance() {
         return INSTANCE;
@@ -71,5 +73,6 @@ public class DCUniMPSDK {
     }
 
     public void setOnUniMPEventCallBack(IOnUniMPEventCallBack callBack) {
+        eventCallBack = callBack;
     }
 }
