@@ -3,11 +3,15 @@ package jobs.more;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 
 import testsupport.BackOffice;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The camera hardware of a screen that drives android.hardware.Camera itself: Robolectric's
@@ -16,6 +20,14 @@ import testsupport.BackOffice;
  */
 final class CameraHardware {
     private CameraHardware() {
+    }
+
+    /** The preview surface comes up, as the display brings it up once the screen is shown. */
+    static void surfaceCreated(SurfaceView preview) {
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        BackOffice.idle();
     }
 
     static void deliverPicture(Activity screen) throws ReflectiveOperationException {

@@ -7,6 +7,7 @@ import com.draroza.app_manage.activity.inventory.InventoryDetailAty;
 import com.draroza.app_manage.activity.inventory.InventorySuccessAty;
 import com.draroza.app_manage.activity.inventory.VehicleInventoryAty;
 import com.draroza.app_manage.utils.inventory.CarCameraAty;
+import com.draroza.app_manage.utils.inventory.InventoryCameraAty;
 import com.draroza.app_manage.utils.inventory.VINCameraAty;
 import com.draroza.manage.R;
 import com.draroza.manage.activity.MainNewActivity;
@@ -15,6 +16,7 @@ import com.draroza.manage.activity.PickBusinessAty;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +27,7 @@ import testsupport.Screen;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78-J80: vehicle inventory (JOBS.md §7). */
+/** J78-J81: vehicle inventory (JOBS.md §7). */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryTest {
     static final String CDZ_USER = "{\"carUserRole\":[\"CDZ\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"realName\":\"Li Ming\"}}";
@@ -110,6 +112,26 @@ public class InventoryTest {
             System.clearProperty("stubs.ocr.result");
             System.clearProperty("stubs.location");
             System.clearProperty("stubs.location.address");
+        }
+    }
+
+    // J81 Inventory camera: the preview comes up, 识别 takes a picture and its VIN is read and shown
+    @Test
+    public void theInventoryCameraReadsTheVinOfThePictureItTakes() throws Exception {
+        java.io.File ocr = java.io.File.createTempFile("vin", ".json");
+        java.nio.file.Files.write(ocr.toPath(), "{\"words_result\":[{\"words\":\"LVSHCAMB0000002\"}]}".getBytes());
+        System.setProperty("stubs.ocr.result", ocr.getPath());
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            VehicleInventoryAty plans = openPlans();
+            InventoryCameraAty camera = Robolectric.buildActivity(InventoryCameraAty.class,
+                    new android.content.Intent(plans, InventoryCameraAty.class)).setup().get();
+            CameraHardware.surfaceCreated(camera.findViewById(R.id.preview_view));
+
+            App.tap("识别");
+            assertTrue(Screen.text(), App.shows("LVSHCAMB0000002"));
+        } finally {
+            System.clearProperty("stubs.ocr.result");
         }
     }
 

@@ -2,6 +2,7 @@ package jobs.more;
 
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.draroza.lib_apublic.activity.SignH5Activity;
 
@@ -9,6 +10,7 @@ import com.draroza.manage.R;
 import com.draroza.manage.activity.MainNewActivity;
 import com.draroza.manage.activity.PickBusinessAty;
 import com.draroza.manage.integral.CheckExchangeStatusAty;
+import com.draroza.manage.integral.ConfirmExchangeActivity;
 import com.draroza.manage.integral.ExchangeRecordsActivity;
 import com.draroza.manage.integral.ExchangeSuccessActivity;
 import com.draroza.manage.integral.IntegralDetailActivity;
@@ -62,6 +64,28 @@ public class PointsTest {
         String body = backOffice.last(STEWARD + "carUserExchangeJDCard").body;
         assertTrue(body, body.contains("\"goodsId\":\"g9\"") && body.contains("\"exchangeNumber\":\"2\""));
         App.next(CheckExchangeStatusAty.class);
+    }
+
+    // J83 Confirm exchange: the goods handed over are shown, and the exchange asked for leads to the status check
+    @Test
+    public void staffConfirmsAnExchangeOfTheGoodsHandedOver() {
+        backOffice.gateway(STEWARD + "carUserExchangeJDCard", "{\"code\":\"ok\",\"data\":{\"flowId\":\"f2\",\"flowUrl\":\"https://sign.example/f2\"}}");
+        IntegralExchangeActivity points = openPoints();
+        ConfirmExchangeActivity.actionStart(points, "g9", "JD card 100", "100", 5, 3, 2);
+        ConfirmExchangeActivity confirm = App.next(ConfirmExchangeActivity.class);
+        assertEquals("JD card 100", ((TextView) confirm.findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals("100", ((TextView) confirm.findViewById(R.id.tv_goods_integral)).getText().toString());
+
+        App.tap(confirm, R.id.rl_exchange);
+        ((EditText) Screen.windows().get(0).findViewById(R.id.et_exchange)).setText("2");
+        App.tap("确定");
+
+        String body = backOffice.last(STEWARD + "carUserExchangeJDCard").body;
+        assertTrue(body, body.contains("\"goodsId\":\"g9\"") && body.contains("\"exchangeNumber\":\"2\""));
+        assertTrue(confirm.isFinishing());
+        App.next(CheckExchangeStatusAty.class);
+        SignH5Activity sign = App.next(SignH5Activity.class);
+        assertEquals("https://sign.example/f2", shadowOf((WebView) sign.findViewById(R.id.mWebView)).getLastLoadedUrl());
     }
 
     // J85 Exchange records by month
