@@ -4,14 +4,17 @@ import android.Manifest;
 
 import com.draroza.app_manage.activity.CarInfoActivity;
 import com.draroza.app_manage.activity.CarManageAty;
+import com.draroza.app_manage.activity.ManageCarEnableActivity;
 import com.draroza.manage.R;
 import com.draroza.manage.activity.MainNewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.App;
 import testsupport.BackOffice;
@@ -51,5 +54,30 @@ public class CarsTest {
         body = backOffice.last("lycxocs/web/device/vehicleOperation").body;
         assertEquals("88", Branch.field(body, "vehicleId"));
         assertEquals("7", Branch.field(body, "status"));
+    }
+
+    // J25 Apply to re-enable a car
+    @Test
+    public void staffAppliesToReEnableACarWithARemark() {
+        backOffice.gateway("lycxocs/saveVehicleOnline", Branch.ok("null"));
+        Branch.home(backOffice);
+        // its host hands over the car it showed (lycxocs/vehicle/select's tLycxVehicle)
+        com.draroza.app_manage.net.entity.ManageCarInfoBean.DataBean.TLycxVehicleBean vehicle = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"88\",\"plateNumber\":\"粤B66666\"}", com.draroza.app_manage.net.entity.ManageCarInfoBean.DataBean.TLycxVehicleBean.class);
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), ManageCarEnableActivity.class)
+                .putExtra("ManageCarInfoBean.DataBean.TLycxVehicleBean", vehicle);
+        ManageCarEnableActivity enable = Robolectric.buildActivity(ManageCarEnableActivity.class, intent).setup().get();
+        assertTrue(Screen.text(), App.shows("粤B66666"));
+
+        App.type(enable, com.draroza.app_manage.R.id.et_apply_remark, "repaired, back to service");
+        App.tap("提交");
+
+        String body = backOffice.last("lycxocs/saveVehicleOnline").body;
+        assertEquals("88", Branch.field(body, "vehicleId"));
+        assertEquals("粤B66666", Branch.field(body, "plateNumber"));
+        assertEquals("repaired, back to service", Branch.field(body, "remark"));
+        assertEquals("1", Branch.field(body, "vehicleOnline"));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(enable.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package jobs.branchops;
 
 import com.draroza.app_manage.activity.DrivingLicenseDetailActivity;
 import com.draroza.app_manage.activity.MemberManageAty;
+import com.draroza.app_manage.activity.UserAuthenticationActivity;
 import com.draroza.app_manage.activity.VerifyDetailActivity;
 import com.draroza.manage.activity.MainNewActivity;
 
@@ -18,7 +19,7 @@ import testsupport.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30-J31: real-name and driving-licence checks, the last two tabs of customer management (MainNew "rl_auth"). */
+/** J30-J31: real-name and driving-licence checks, the last two tabs of customer management (MainNew "rl_auth"); J32: the driver audit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAuthTest {
 
@@ -142,5 +143,31 @@ public class CustomerAuthTest {
         for (android.content.Intent opened; (opened = org.robolectric.Shadows.shadowOf(members.getApplication()).getNextStartedActivity()) != null; ) {
             org.junit.Assert.assertNotEquals(VerifyDetailActivity.class.getName(), opened.getComponent().getClassName());
         }
+    }
+
+    // J32 Approve/reject a driver: the reviewer rejects the licence the screen was handed
+    @Test
+    public void reviewerRejectsTheDriverLicenceOfTheUserShown() {
+        backOffice.gateway("lycxcrm/web/customer/vehicle/driverAudit", "{\"code\":\"ok\"}");
+        Home.open(backOffice);
+        // its host hands over the customer it loaded (lycxcrm/customer/getCustomerAllInfo's data)
+        com.draroza.app_manage.net.entity.ManageUserInfoBean.DataBean user = new com.google.gson.Gson().fromJson(
+                "{\"userInfo\":{\"id\":\"88\",\"userName\":\"zhaoliu\",\"driver\":{\"driverNo\":\"D1234567\"}}}",
+                com.draroza.app_manage.net.entity.ManageUserInfoBean.DataBean.class);
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserAuthenticationActivity.class).putExtra("ManageUserInfoBean.DataBean", user);
+        UserAuthenticationActivity audit = org.robolectric.Robolectric.buildActivity(UserAuthenticationActivity.class, intent).setup().get();
+        assertTrue(Screen.text(), App.shows("zhaoliu") && App.shows("D1234567"));
+        // no photo was uploaded: a tap on the licence's front says so
+        App.tap(audit, com.draroza.app_manage.R.id.iv_rentcar_idcar_positive);
+        assertEquals("当前没有照片", ShadowToast.getTextOfLatestToast());
+
+        App.tap("拒绝认证");
+
+        String body = backOffice.last("lycxcrm/web/customer/vehicle/driverAudit").body;
+        assertEquals("88", Home.multipart(body, "customerId"));
+        assertEquals("2", Home.multipart(body, "audit"));
+        assertEquals("认证驳回成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(101, org.robolectric.Shadows.shadowOf(audit).getResultCode());
+        assertTrue(audit.isFinishing());
     }
 }

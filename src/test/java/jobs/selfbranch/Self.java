@@ -86,6 +86,14 @@ final class Self {
         }
     }
 
+    /** The value of one field of the multipart form body the stand-in last got for this path. */
+    static String field(BackOffice backOffice, String path, String name) {
+        backoffice.BackOfficeServer.Request r = backOffice.last(path);
+        assertNotNull("no request " + path + "; requests: " + backOffice.requests(), r);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + name + "\"\\r?\\n(?:[^\\r\\n]*\\r?\\n)*?\\r?\\n([^\\r\\n]*)").matcher(r.body);
+        return m.find() ? m.group(1) : null;
+    }
+
     /** Taps the row of a list (ListView) that shows this text, as a finger on that row. */
     static void tapRow(String text) {
         View view = find(text);
