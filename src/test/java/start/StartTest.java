@@ -1,5 +1,6 @@
 package start;
 
+import com.draroza.lib_apublic.activity.RentCarWebActivity;
 import com.draroza.manage.activity.LoginActivity;
 import com.draroza.manage.activity.MainNewActivity;
 import com.draroza.manage.activity.PickBusinessAty;
@@ -16,8 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import com.sina.weibo.sdk.utils.MD5;
 import testsupport.App;
 import testsupport.BackOffice;
+import testsupport.Screen;
 
 import android.Manifest;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -100,6 +106,33 @@ public class StartTest {
         App.tap("再次查看");
 
         App.next(LoginActivity.class);
+    }
+
+    // J02: each title in the agreement text opens its own page, the first one up to its closing 》
+    @Test
+    public void eachTitleInTheAgreementOpensItsOwnPage() {
+        App.launch();
+        TextView notice = null;
+        for (View window : Screen.windows()) {
+            notice = notice != null ? notice : window.findViewById(com.draroza.manage.R.id.tv_dialog_user_agreement_content);
+        }
+        String text = notice.getText().toString();
+
+        tapCharacter(notice, text.indexOf("》"));
+        App.next(RentCarWebActivity.class);
+        assertTrue(App.shows("用户使用协议"));
+        assertFalse(App.shows("用户隐私协议"));
+        tapCharacter(notice, text.indexOf("《用户隐私政策》"));
+        App.next(RentCarWebActivity.class);
+        assertTrue(App.shows("用户隐私协议"));
+    }
+
+    /** What LinkMovementMethod does on a tap on this character: the link covering it is clicked. */
+    private static void tapCharacter(TextView view, int index) {
+        ClickableSpan[] links = ((Spanned) view.getText()).getSpans(index, index + 1, ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(view);
+        BackOffice.idle();
     }
 
     // J03: an optional update can be put off

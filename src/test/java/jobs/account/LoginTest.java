@@ -1,5 +1,8 @@
 package jobs.account;
 
+import android.widget.Button;
+import android.widget.CheckBox;
+
 import com.draroza.manage.R;
 import com.draroza.manage.activity.LoginActivity;
 import com.draroza.manage.activity.MainNewActivity;
@@ -19,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J06, J07: the other ways through the login screen. */
+/** J05-J07: the other ways through the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule
@@ -29,6 +32,25 @@ public class LoginTest {
         App.launch();
         App.tap("同意");
         return App.next(LoginActivity.class);
+    }
+
+    // J05 Login waits for the agreement: ticked and agreed it is on, refused or unticked it is off
+    @Test
+    public void loginStaysOffUntilTheAgreementIsAccepted() {
+        LoginActivity login = loginScreen();
+        CheckBox agreement = login.findViewById(R.id.cb_check);
+        Button button = login.findViewById(R.id.btn_login_confrim);
+        assertFalse(button.isEnabled());
+
+        App.tap(login, R.id.cb_check);
+        App.tap("拒绝");
+        assertFalse(agreement.isChecked());
+        assertFalse(button.isEnabled());
+        App.tap(login, R.id.cb_check);
+        App.tap("同意");
+        assertTrue(button.isEnabled());
+        App.tap(login, R.id.cb_check);
+        assertFalse(button.isEnabled());
     }
 
     // J06 Log in by phone + SMS code

@@ -1,6 +1,8 @@
 package jobs.account;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.draroza.lib_apublic.activity.RentCarWebActivity;
 import com.draroza.manage.R;
@@ -26,11 +28,10 @@ import testsupport.BackOffice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10, J11, J13-J15, J17: what the settings screen and the drawer's debug entry offer. */
+/** J10, J11, J13-J17: what the settings screen and the drawer's debug entry offer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static final String CHK = "lycx-app-service/app/version/checkUpdate";
@@ -68,23 +69,7 @@ public class SettingsTest {
         assertTrue(App.shows("暂不更新"));
         App.tap("立即更新");
 
-        Intent install = null;
-        String started = "";
-        for (int i = 0; i < 50 && install == null; i++) {
-            Thread.sleep(100);
-            BackOffice.idle();
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                started += next + "\n";
-                install = Intent.ACTION_VIEW.equals(next.getAction()) ? next : install;
-            }
-        }
-        assertNotNull("nothing was installed; started: " + started + "; the screen shows:\n" + testsupport.Screen.text(), install);
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertNotNull(backOffice.last("download/manager.apk"));
-        assertTrue(App.shows("100%"));
-        App.tap("安装");
-        assertEquals(install.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        Staff.downloadsAndInstalls(backOffice, "download/manager.apk");
     }
 
     @Test
@@ -169,6 +154,27 @@ public class SettingsTest {
         App.tap("确定");
 
         assertEquals("https://bms.acme.example/app/gateway/", api.ApiUrls.getBaseUrl());
+        assertTrue(App.shows("请手动重启APP,重新登录"));
+    }
+
+    // J16 Switch server environment: the menu's last entry takes an address of the user's own
+    @Test
+    public void aWhitelistedUserPointsTheAppAtACustomServer() {
+        Staff.settings(Staff.home(backOffice, Staff.CDZ.replace("staff01", "")));
+        String custom = "http://" + backOffice.last(App.LOGIN).header("Host") + "/custom/gateway/";
+
+        App.tap("切换服务器地址");
+        Lists.tapLastRow();
+        App.tap("确定");
+        assertTrue(App.shows("请输入服务器地址"));
+        EditText address = null;
+        for (View window : testsupport.Screen.windows()) {
+            address = address != null ? address : window.findViewById(com.kongzue.dialogx.R.id.txt_input);
+        }
+        address.setText(custom);
+        App.tap("确定");
+
+        assertEquals(custom, api.ApiUrls.getBaseUrl());
         assertTrue(App.shows("请手动重启APP,重新登录"));
     }
 

@@ -1,0 +1,46 @@
+package jobs.account;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.draroza.app_manage.activity.UpdataAppActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.App;
+import testsupport.BackOffice;
+
+import static org.junit.Assert.assertTrue;
+
+/** J12: the update screen a mini program opens. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateScreenTest {
+    @Rule
+    public BackOffice backOffice = new BackOffice();
+
+    // J12 Update screen for mini programs: opened as JsBridge's UpdateApp opens it, it finds the
+    // newer version and fetches the APK from the given address
+    @Test
+    public void theMiniProgramsUpdateScreenDownloadsTheNewApk() throws InterruptedException {
+        Staff.home(backOffice, Staff.CDZ);
+        backOffice.answer("download/manager.apk", "APK-BYTES");
+        backOffice.gateway(SettingsTest.CHK, "{\"code\":\"ok\",\"data\":{\"versionName\":\"2.9.0\",\"content\":\"修复问题\",\"forceUpdate\":false,"
+                + "\"downloadUrl\":\"http://" + backOffice.last(App.LOGIN).header("Host") + "/download/manager.apk\"}}");
+        ARouter.getInstance().build("/app_manage/app_manage/UpdataAppActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .navigation();
+        App.next(UpdataAppActivity.class);
+
+        String body = backOffice.last(SettingsTest.CHK).body;
+        assertTrue(body, body.contains("\"versionNo\":\"280\"") && body.contains("\"appType\":\"CAR\""));
+        assertTrue(App.shows("版本更新"));
+        assertTrue(App.shows("发现新版本：2.9.0\n修复问题"));
+        assertTrue(App.shows("暂不更新"));
+        App.tap("立即更新");
+
+        Staff.downloadsAndInstalls(backOffice, "download/manager.apk");
+    }
+}
