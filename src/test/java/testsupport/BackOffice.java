@@ -88,6 +88,10 @@ public class BackOffice extends ExternalResource {
             java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
             handler.setAccessible(true);
             handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
+            // FileProvider keeps the folders of the first Application it served, per authority.
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
             java.lang.reflect.Field activities = Class.forName("app.common.ActivityStack").getDeclaredField("activities");
             activities.setAccessible(true);
             ((List<?>) activities.get(null)).clear();
