@@ -2,10 +2,15 @@ package testsupport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draroza.manage.activity.WelcomeActivity;
 
@@ -14,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +106,8 @@ public final class App {
         tap(login, com.draroza.manage.R.id.btn_login_confrim);
     }
 
-    private static View find(String text) {
+    /** The visible view that shows this text, in the top-most window that has one, or null. */
+    public static View find(String text) {
         for (View root : Screen.windows()) {
             if (root.getVisibility() == View.VISIBLE) {
                 View found = find(root, text);
@@ -110,6 +117,44 @@ public final class App {
             }
         }
         return null;
+    }
+
+    /** Taps the row of a list (an AdapterView: a ListView, a menu's entries) that shows this text: the list takes the tap. */
+    public static void tapRow(String text) {
+        View view = find(text);
+        View row = view;
+        while (row != null && !(row.getParent() instanceof AdapterView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        assertNotNull("no list row shows \"" + text + "\"; the screen shows:\n" + Screen.text(), row);
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        BackOffice.idle();
+    }
+
+    /** Touches the row of a RecyclerView that shows this text (a finger: down, up), for lists that listen to touches. */
+    public static void touchRow(String text) {
+        View view = find(text);
+        View row = view;
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        assertNotNull("no list row shows \"" + text + "\"; the screen shows:\n" + Screen.text(), row);
+        View list = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        BackOffice.idle();
+    }
+
+    /** A screen opened for a result has finished: the system hands its answer to the screen that opened it. */
+    public static void back(Activity opener, Activity finished) {
+        assertTrue("the screen did not finish; it shows:\n" + Screen.text(), finished.isFinishing());
+        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        BackOffice.idle();
     }
 
     private static View find(View view, String text) {

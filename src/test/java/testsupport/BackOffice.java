@@ -143,6 +143,12 @@ public class BackOffice extends ExternalResource {
         return null;
     }
 
+    /** The value of one field of a multipart form body, or null. */
+    public static String field(String body, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + name + "\"\\r?\\n(?:[^\\r\\n]*\\r?\\n)*?\\r?\\n([^\\r\\n]*)").matcher(body);
+        return m.find() ? m.group(1) : null;
+    }
+
     /**
      * Runs what is queued on the main thread (answers posted back by observeOn, dialogs, ...),
      * with the clock moved on a second for what the screens post with a short delay.

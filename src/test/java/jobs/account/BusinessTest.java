@@ -1,6 +1,5 @@
 package jobs.account;
 
-import com.draroza.manage.activity.MainNewActivity;
 import com.draroza.manage.activity.PickBusinessAty;
 import com.draroza.manage.activity.UniActivity;
 import com.draroza.manage.selfbranch.selfmain.MainSelfActivity;
@@ -49,7 +48,7 @@ public class BusinessTest {
                 + "\"uniAppList\":[{\"name\":\"新能源租车\",\"type\":\"XNY\",\"appletsId\":\"__UNI__A1\",\"appletRole\":\"pages/index/index\"},{\"name\":\"长短租门店\",\"type\":\"CDZ\"}]}");
         App.next(PickBusinessAty.class);
 
-        Lists.tapRow("新能源租车");
+        App.tapRow("新能源租车");
         App.next(UniActivity.class);
         assertEquals("XNY", SpUtils.getPref(RuntimeEnvironment.getApplication(), "pickBusinessUniType", ""));
         assertEquals("token-1", PrefsStore.getInstance().getStringOrDefault("app_token", ""));

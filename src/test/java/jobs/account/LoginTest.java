@@ -34,6 +34,18 @@ public class LoginTest {
         return App.next(LoginActivity.class);
     }
 
+    /** staff01 logs in with the password "old", which the back office says must be changed. */
+    private SettingPwdActivity passwordChange() {
+        backOffice.gateway(App.LOGIN, "{\"code\":\"updatePwd\",\"data\":{}}");
+        LoginActivity login = loginScreen();
+        App.type(login, R.id.et_login_name, "staff01");
+        App.type(login, R.id.pvl_login_password, "old");
+        App.tap(login, R.id.cb_check);
+        App.tap("同意");
+        App.tap(login, R.id.btn_login_confrim);
+        return App.next(SettingPwdActivity.class);
+    }
+
     // J05 Login waits for the agreement: ticked and agreed it is on, refused or unticked it is off
     @Test
     public void loginStaysOffUntilTheAgreementIsAccepted() {
@@ -71,14 +83,7 @@ public class LoginTest {
     // J07 Forced password change
     @Test
     public void staffWithAnExpiredPasswordSetsANewOneAndReachesTheBranchHome() {
-        backOffice.gateway(App.LOGIN, "{\"code\":\"updatePwd\",\"data\":{}}");
-        LoginActivity login = loginScreen();
-        App.type(login, R.id.et_login_name, "staff01");
-        App.type(login, R.id.pvl_login_password, "old");
-        App.tap(login, R.id.cb_check);
-        App.tap("同意");
-        App.tap(login, R.id.btn_login_confrim);
-        SettingPwdActivity change = App.next(SettingPwdActivity.class);
+        SettingPwdActivity change = passwordChange();
 
         backOffice.gateway("lycxadmin/app/sysUser/updatePwd", "{\"code\":\"ok\"}");
         backOffice.gateway(App.LOGIN, "{\"code\":\"ok\",\"data\":{\"Access-Token\":\"token-2\",\"deviceId\":\"device-1\"}}");
@@ -95,14 +100,7 @@ public class LoginTest {
 
     @Test
     public void theOldPasswordIsRefusedAsTheNewOne() {
-        backOffice.gateway(App.LOGIN, "{\"code\":\"updatePwd\",\"data\":{}}");
-        LoginActivity login = loginScreen();
-        App.type(login, R.id.et_login_name, "staff01");
-        App.type(login, R.id.pvl_login_password, "old");
-        App.tap(login, R.id.cb_check);
-        App.tap("同意");
-        App.tap(login, R.id.btn_login_confrim);
-        SettingPwdActivity change = App.next(SettingPwdActivity.class);
+        SettingPwdActivity change = passwordChange();
 
         App.type(change, R.id.et_new_pwd, "old");
         App.tap("确认修改");

@@ -10,7 +10,6 @@ import com.draroza.manage.activity.CancellationActivity;
 import com.draroza.manage.activity.LoginActivity;
 import com.draroza.manage.activity.MainNewActivity;
 import com.draroza.manage.activity.PickBusinessAty;
-import com.draroza.manage.activity.SettingActivity;
 import com.draroza.manage.activity.ShowUrlAty;
 import com.draroza.manage.selfbranch.selfmain.MainSelfActivity;
 
@@ -150,7 +149,7 @@ public class SettingsTest {
 
         App.tap("切换服务器地址");
         assertTrue(App.shows("运行环境切换"));
-        Lists.tapRow("生产：bms.acme.example/app/gateway/");
+        App.tapRow("生产：bms.acme.example/app/gateway/");
         App.tap("确定");
 
         assertEquals("https://bms.acme.example/app/gateway/", api.ApiUrls.getBaseUrl());

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.draroza.manage.activity.MainNewActivity;
 import com.draroza.manage.activity.PickBusinessAty;
@@ -35,47 +34,6 @@ final class Branch {
     /** The inner answer {"code":"ok","data":...}. */
     static String ok(String data) {
         return "{\"code\":\"ok\",\"data\":" + data + "}";
-    }
-
-    /** Taps the list row showing this text as a finger does (rows that listen to touches). */
-    static void tapRow(String text) {
-        View view = null;
-        for (View root : Screen.windows()) {
-            view = view != null ? view : find(root, text);
-        }
-        assertNotNull("no row shows \"" + text + "\"; the screen shows:\n" + Screen.text(), view);
-        View list = view;
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        view.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + view.getWidth() / 2f;
-        float y = at[1] - origin[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        BackOffice.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the row of a plain list (ListView) whose text starts with this text. */
@@ -122,18 +80,9 @@ final class Branch {
         return false;
     }
 
-    /** The value of one field of a multipart form body, or null. */
-    static String field(String body, String name) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + name + "\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").matcher(body);
-        return m.find() ? m.group(1) : null;
-    }
-
     /** Touches (presses and lifts) the view showing this text, for views that listen to touches. */
     static void touch(String text) {
-        View view = null;
-        for (View root : Screen.windows()) {
-            view = view != null ? view : find(root, text);
-        }
+        View view = App.find(text);
         assertNotNull("nothing shows \"" + text + "\"; the screen shows:\n" + Screen.text(), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -43,17 +43,17 @@ public class CarsTest {
         App.next(CarManageAty.class);
         assertTrue(Screen.text(), App.shows("Model3-白") && App.shows("闲置"));
 
-        Branch.tapRow("粤B66666");
+        App.touchRow("粤B66666");
         String body = backOffice.last("lycxocs/vehicle/select").body;
-        assertEquals("88", Branch.field(body, "id"));
-        assertEquals("22.5", Branch.field(body, "lat"));
-        assertEquals("113.9", Branch.field(body, "lng"));
+        assertEquals("88", BackOffice.field(body, "id"));
+        assertEquals("22.5", BackOffice.field(body, "lat"));
+        assertEquals("113.9", BackOffice.field(body, "lng"));
         CarInfoActivity car = App.next(CarInfoActivity.class);
         assertTrue(Screen.text(), App.shows("粤B66666"));
         App.tap(car, com.draroza.app_manage.R.id.ll_kaisuo);
         body = backOffice.last("lycxocs/web/device/vehicleOperation").body;
-        assertEquals("88", Branch.field(body, "vehicleId"));
-        assertEquals("7", Branch.field(body, "status"));
+        assertEquals("88", BackOffice.field(body, "vehicleId"));
+        assertEquals("7", BackOffice.field(body, "status"));
     }
 
     // J25 Apply to re-enable a car
@@ -73,10 +73,10 @@ public class CarsTest {
         App.tap("提交");
 
         String body = backOffice.last("lycxocs/saveVehicleOnline").body;
-        assertEquals("88", Branch.field(body, "vehicleId"));
-        assertEquals("粤B66666", Branch.field(body, "plateNumber"));
-        assertEquals("repaired, back to service", Branch.field(body, "remark"));
-        assertEquals("1", Branch.field(body, "vehicleOnline"));
+        assertEquals("88", BackOffice.field(body, "vehicleId"));
+        assertEquals("粤B66666", BackOffice.field(body, "plateNumber"));
+        assertEquals("repaired, back to service", BackOffice.field(body, "remark"));
+        assertEquals("1", BackOffice.field(body, "vehicleOnline"));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(enable.isFinishing());
     }

@@ -40,7 +40,7 @@ public class CustomersTest {
         App.type(members, com.draroza.app_manage.R.id.et_search, "13800001111");
         BackOffice.idle();
         BackOffice.idle();
-        assertEquals("13800001111", Branch.field(backOffice.last(LIST).body, "mobile"));
+        assertEquals("13800001111", BackOffice.field(backOffice.last(LIST).body, "mobile"));
         assertTrue(Screen.text(), members.findViewById(com.draroza.app_manage.R.id.view_pager).getVisibility() != android.view.View.VISIBLE
                 && App.shows("zhangsan"));
     }
@@ -53,7 +53,7 @@ public class CustomersTest {
         backOffice.gateway("lycxcrm/customer/updateCustomer", Branch.ok("null"));
         Branch.home(backOffice);
         App.tap("认证处理");
-        assertEquals("102", Branch.field(backOffice.last(LIST).body, "driverStatus"));
+        assertEquals("102", BackOffice.field(backOffice.last(LIST).body, "driverStatus"));
         App.tap("去审核");
         UserInfoActivity user = App.next(UserInfoActivity.class);
         assertTrue(Screen.text(), App.shows("Zhang San") && App.shows("13800001111"));
@@ -61,8 +61,8 @@ public class CustomersTest {
         App.tap(user, com.draroza.app_manage.R.id.sb_switch);
         App.tap("确定");
         String body = backOffice.last("lycxcrm/customer/updateCustomer").body;
-        assertEquals("1", Branch.field(body, "isAllowOrder"));
-        assertEquals("9", Branch.field(body, "id"));
+        assertEquals("1", BackOffice.field(body, "isAllowOrder"));
+        assertEquals("9", BackOffice.field(body, "id"));
     }
 
     // J29: cancelling the confirmation puts the switch back and changes nothing

@@ -55,10 +55,10 @@ public class NewOrderTest {
 
         App.tap("确认下单");
         String body = backOffice.last("lycxoms/confirmOrder").body;
-        assertEquals("13800001111", Branch.field(body, "phone"));
-        assertEquals("3", Branch.field(body, "branchId"));
-        assertEquals("m1", Branch.field(body, "branchModelId"));
-        assertEquals("5", Branch.field(body, "orderType"));
+        assertEquals("13800001111", BackOffice.field(body, "phone"));
+        assertEquals("3", BackOffice.field(body, "branchId"));
+        assertEquals("m1", BackOffice.field(body, "branchModelId"));
+        assertEquals("5", BackOffice.field(body, "orderType"));
         assertTrue(add.findViewById(R.id.rl_success).isShown());
     }
 

@@ -53,7 +53,7 @@ public class OrdersTest {
         String screen = Screen.text();
         assertTrue(screen, screen.contains("NO501") && screen.contains("Zhang San"));
         App.tap("确认整备");
-        assertEquals("501", Branch.field(backOffice.last("lycxoms/web/order/arrangeOrderVehicle").body, "orderId"));
+        assertEquals("501", BackOffice.field(backOffice.last("lycxoms/web/order/arrangeOrderVehicle").body, "orderId"));
     }
 
     // J23 Order cost breakdown + adjust the electricity fee
@@ -74,8 +74,8 @@ public class OrdersTest {
         App.tap(cost, com.draroza.app_manage.R.id.ll_electricityFee);
         App.tap("减免");
         String body = backOffice.last("lycxoms/WEB/backstageOrder/app/changePrice").body;
-        assertEquals("501", Branch.field(body, "orderId"));
-        assertEquals("0", Branch.field(body, "electricityFee"));
+        assertEquals("501", BackOffice.field(body, "orderId"));
+        assertEquals("0", BackOffice.field(body, "electricityFee"));
     }
 
     // J19 row action: a car is assigned to an order waiting for one; cars busy with another order stay out
@@ -86,15 +86,15 @@ public class OrdersTest {
         backOffice.gateway("lycxoms/web/order/changeOrderVehicle", Branch.ok("null"));
         Branch.home(backOffice);
         App.tap("配车");
-        assertEquals("3", Branch.field(backOffice.last("lycxocs/vehicle/getBranchAllVehicle").body, "branchId"));
+        assertEquals("3", BackOffice.field(backOffice.last("lycxocs/vehicle/getBranchAllVehicle").body, "branchId"));
         String screen = Screen.text();
         assertTrue(screen, screen.contains("手动配车") && screen.contains("粤A00061") && !screen.contains("粤A00062"));
 
         Branch.tapListItem("粤A00061");
         App.tap("确定");
         String body = backOffice.last("lycxoms/web/order/changeOrderVehicle").body;
-        assertEquals("501", Branch.field(body, "orderId"));
-        assertEquals("61", Branch.field(body, "vehicleId"));
+        assertEquals("501", BackOffice.field(body, "orderId"));
+        assertEquals("61", BackOffice.field(body, "vehicleId"));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("配车成功"));
     }
 

@@ -39,11 +39,11 @@ public class ViolationsTest {
         violations();
         assertTrue(Screen.text(), App.shows("粤C77777") && App.shows("未受理"));
         String body = backOffice.last(LIST).body;
-        assertEquals("0", Branch.field(body, "acceptedstate"));
-        assertEquals("1", Branch.field(body, "type"));
+        assertEquals("0", BackOffice.field(body, "acceptedstate"));
+        assertEquals("1", BackOffice.field(body, "type"));
 
         App.tap("无订单匹配");
-        assertEquals("2", Branch.field(backOffice.last(LIST).body, "type"));
+        assertEquals("2", BackOffice.field(backOffice.last(LIST).body, "type"));
     }
 
     // J27 Violation detail: match an order / accept
@@ -52,16 +52,16 @@ public class ViolationsTest {
         backOffice.gateway("lycxoms/getwebFirst", Branch.ok("{\"orderId\":\"501\"}"));
         backOffice.gateway("lycxoms/Violation/updateVioState", Branch.ok("null"));
         violations();
-        Branch.tapRow("粤C77777");
+        App.touchRow("粤C77777");
         ViolationInfoActivity info = App.next(ViolationInfoActivity.class);
         assertTrue(Screen.text(), App.shows("200元3分") && App.shows("Shennan Rd"));
 
         App.type(info, com.draroza.app_manage.R.id.tv_orderNo, "NO501");
         App.tap("人工订单匹配");
-        assertEquals("NO501", Branch.field(backOffice.last("lycxoms/getwebFirst").body, "orderNo"));
+        assertEquals("NO501", BackOffice.field(backOffice.last("lycxoms/getwebFirst").body, "orderNo"));
         String body = backOffice.last("lycxoms/Violation/updateVioState").body;
-        assertEquals("71", Branch.field(body, "id"));
-        assertEquals("501", Branch.field(body, "orderId"));
+        assertEquals("71", BackOffice.field(body, "id"));
+        assertEquals("501", BackOffice.field(body, "orderId"));
         assertEquals("受理成功", ShadowToast.getTextOfLatestToast());
         assertTrue(info.isFinishing());
     }
@@ -71,7 +71,7 @@ public class ViolationsTest {
     public void anUnknownOrderNumberIsReportedAndNothingIsAccepted() {
         backOffice.gateway("lycxoms/getwebFirst", "{\"code\":\"fail\",\"message\":\"订单不存在\"}");
         violations();
-        Branch.tapRow("粤C77777");
+        App.touchRow("粤C77777");
         ViolationInfoActivity info = App.next(ViolationInfoActivity.class);
         App.type(info, com.draroza.app_manage.R.id.tv_orderNo, "NO999");
         App.tap("人工订单匹配");

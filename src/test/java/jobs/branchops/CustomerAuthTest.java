@@ -73,9 +73,9 @@ public class CustomerAuthTest {
         assertTrue(verify.isFinishing());
         assertTrue(backOffice.last("lycxcrm/web/customer/identity/checkCustomerIdentityStatus").body.contains("mobile=13900000002"));
         String body = backOffice.last("lycxcrm/web/customer/identity/uploadIdentityForCarManger").body;
-        assertEquals("13900000002", Home.multipart(body, "mobile"));
-        assertEquals("110101199001011234", Home.multipart(body, "identityNo"));
-        assertEquals("Wang Wu", Home.multipart(body, "realName"));
+        assertEquals("13900000002", BackOffice.field(body, "mobile"));
+        assertEquals("110101199001011234", BackOffice.field(body, "identityNo"));
+        assertEquals("Wang Wu", BackOffice.field(body, "realName"));
         assertTrue(body.contains("name=\"pic\"") && body.contains("name=\"backPic\"") && body.contains("name=\"identityHoldUrl\""));
     }
 
@@ -94,8 +94,8 @@ public class CustomerAuthTest {
 
         assertEquals("通过认证成功！", ShadowToast.getTextOfLatestToast());
         String body = backOffice.last("lycxcrm/web/customer/vehicle/driverAudit").body;
-        assertEquals("88", Home.multipart(body, "customerId"));
-        assertEquals("1", Home.multipart(body, "audit"));
+        assertEquals("88", BackOffice.field(body, "customerId"));
+        assertEquals("1", BackOffice.field(body, "audit"));
     }
 
     // J31 A licence not yet uploaded: the staff member types it in and uploads its photo
@@ -116,9 +116,9 @@ public class CustomerAuthTest {
 
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         String body = backOffice.last("lycxcrm/web/customer/driver/uploadDriverPic").body;
-        assertEquals("89", Home.multipart(body, "customerId"));
-        assertEquals("D7654321", Home.multipart(body, "driverNo"));
-        assertEquals("Qian Ba", Home.multipart(body, "realName"));
+        assertEquals("89", BackOffice.field(body, "customerId"));
+        assertEquals("D7654321", BackOffice.field(body, "driverNo"));
+        assertEquals("Qian Ba", BackOffice.field(body, "realName"));
         assertTrue(body.contains("name=\"pic\""));
     }
 
@@ -164,8 +164,8 @@ public class CustomerAuthTest {
         App.tap("拒绝认证");
 
         String body = backOffice.last("lycxcrm/web/customer/vehicle/driverAudit").body;
-        assertEquals("88", Home.multipart(body, "customerId"));
-        assertEquals("2", Home.multipart(body, "audit"));
+        assertEquals("88", BackOffice.field(body, "customerId"));
+        assertEquals("2", BackOffice.field(body, "audit"));
         assertEquals("认证驳回成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(101, org.robolectric.Shadows.shadowOf(audit).getResultCode());
         assertTrue(audit.isFinishing());

@@ -72,7 +72,7 @@ public class DashboardTest {
         // 还车任务: orders waiting for return, with their return button
         assertTrue(Screen.text(), App.shows("A10001") && App.shows("A10002") && App.shows("待还车") && App.shows("还车")
                 && App.shows("12-15 10:00-12-18 10:00(3天)") && App.shows("Zhang 13900000001"));
-        assertEquals("33", Home.multipart(backOffice.last(ORDERS).body, "orderStatus"));
+        assertEquals("33", BackOffice.field(backOffice.last(ORDERS).body, "orderStatus"));
         // a tap on an order row reaches no listener: nothing opens (the business choice had reopened the branch home)
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
@@ -81,12 +81,12 @@ public class DashboardTest {
 
         App.tap("认证任务");
         assertTrue(Screen.text(), App.shows("Zhao Liu") && App.shows("D7654321") && App.shows("去审核"));
-        assertEquals("1", Home.multipart(backOffice.last("lycxcrm/customer/getDriverAuditList").body, "driverStatus"));
+        assertEquals("1", BackOffice.field(backOffice.last("lycxcrm/customer/getDriverAuditList").body, "driverStatus"));
 
         backOffice.gateway(ORDERS, orders("32", "B20001", "B20002"));
         App.tap("整备任务");
         assertTrue(Screen.text(), App.shows("B20001") && App.shows("B20002") && App.shows("待整备") && App.shows("整备"));
-        assertEquals("32", Home.multipart(backOffice.last(ORDERS).body, "orderStatus"));
+        assertEquals("32", BackOffice.field(backOffice.last(ORDERS).body, "orderStatus"));
 
         App.tap("车辆盘点任务");
         assertTrue(Screen.text(), App.shows("December count") && App.shows("Yard check") && App.shows("all cars"));

@@ -64,23 +64,6 @@ final class Home {
         return null;
     }
 
-    /** Taps (touch down and up) the row of a RecyclerView that shows this text. */
-    static void touchRow(androidx.recyclerview.widget.RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.view.View row = list.getChildAt(i);
-            if (find(row, text) != null) {
-                float x = row.getLeft() + row.getWidth() / 2f;
-                float y = row.getTop() + row.getHeight() / 2f;
-                long now = android.os.SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-                BackOffice.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows \"" + text + "\"; the screen shows:\n" + testsupport.Screen.text());
-    }
-
     private static android.view.View find(android.view.View view, String text) {
         if (view.getVisibility() != android.view.View.VISIBLE) {
             return null;
@@ -122,8 +105,4 @@ final class Home {
         }
     }
 
-    static String multipart(String body, String name) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + name + "\"\\r?\\n(?:[^\\r\\n]*\\r?\\n)*?\\r?\\n([^\\r\\n]*)").matcher(body);
-        return m.find() ? m.group(1) : null;
-    }
 }

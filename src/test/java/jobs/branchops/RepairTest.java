@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import testsupport.App;
 import testsupport.BackOffice;
@@ -41,13 +40,13 @@ public class RepairTest {
         RepairManageActivity repairs = openRepairs("1");
 
         assertTrue(Screen.text(), App.shows("A12345") && App.shows("已申请") && App.shows("车辆下线时间：2026-12-14 10:00") && App.shows("未关联订单"));
-        assertEquals("1", Home.multipart(backOffice.last(REPAIRS).body, "status"));
+        assertEquals("1", BackOffice.field(backOffice.last(REPAIRS).body, "status"));
 
         App.tap(repairs, com.draroza.app_manage.R.id.rl_carSelect);
-        assertEquals("3", Home.multipart(backOffice.last("lycxocs/vehicle/getBranchAllVehicle").body, "operationStatus"));
+        assertEquals("3", BackOffice.field(backOffice.last("lycxocs/vehicle/getBranchAllVehicle").body, "operationStatus"));
         Home.pickRow("B67890");
 
-        assertEquals("9", Home.multipart(backOffice.last(REPAIRS).body, "id"));
+        assertEquals("9", BackOffice.field(backOffice.last(REPAIRS).body, "id"));
         assertTrue(Screen.text(), App.shows("B67890"));
     }
 
@@ -59,16 +58,16 @@ public class RepairTest {
         backOffice.gateway("lycxocs/web/vehicle/repair/complete", "{\"code\":\"ok\",\"message\":\"车辆已上线\"}");
         RepairManageActivity repairs = openRepairs("2");
         App.tap("进行中");
-        assertEquals("2", Home.multipart(backOffice.last(REPAIRS).body, "status"));
+        assertEquals("2", BackOffice.field(backOffice.last(REPAIRS).body, "status"));
 
-        Home.touchRow((RecyclerView) repairs.findViewById(com.draroza.app_manage.R.id.rcv_content), "A12345");
+        App.touchRow("A12345");
         RepairInfoActivity info = App.next(RepairInfoActivity.class);
 
         assertTrue(Screen.text(), Screen.texts().contains("<brake pads>") && Screen.texts().contains("<13900000004>") && App.shows("2026-12-20 10:00"));
-        assertEquals("51", Home.multipart(backOffice.last("lycxocs/web/vehicle/repair/getVehicleRepairById").body, "vehicleRepairId"));
+        assertEquals("51", BackOffice.field(backOffice.last("lycxocs/web/vehicle/repair/getVehicleRepairById").body, "vehicleRepairId"));
         App.tap("确认上线");
 
-        assertEquals("51", Home.multipart(backOffice.last("lycxocs/web/vehicle/repair/complete").body, "id"));
+        assertEquals("51", BackOffice.field(backOffice.last("lycxocs/web/vehicle/repair/complete").body, "id"));
         assertEquals("车辆已上线", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(info.isFinishing());
     }
@@ -96,15 +95,15 @@ public class RepairTest {
         Home.pickFromAlbum(report);
         App.tap("提交");
 
-        assertEquals("vehicleRepair", Home.multipart(backOffice.last("lycxwyc/web/attach/uploadFile").body, "fileType"));
+        assertEquals("vehicleRepair", BackOffice.field(backOffice.last("lycxwyc/web/attach/uploadFile").body, "fileType"));
         String body = backOffice.last("lycxocs/web/vehicle/repair/app/saveVehicleRepairByVehicle").body;
-        assertEquals("9", Home.multipart(body, "vehicleId"));
-        assertEquals("repair/p1.jpg", Home.multipart(body, "vehicleUrl"));
-        assertEquals(planTime, Home.multipart(body, "planOnlineTime"));
-        assertEquals("300", Home.multipart(body, "repairAmount"));
-        assertEquals("13900000004", Home.multipart(body, "mobile"));
-        assertEquals("brake pads", Home.multipart(body, "remark"));
-        assertEquals("0", Home.multipart(body, "repairType"));
+        assertEquals("9", BackOffice.field(body, "vehicleId"));
+        assertEquals("repair/p1.jpg", BackOffice.field(body, "vehicleUrl"));
+        assertEquals(planTime, BackOffice.field(body, "planOnlineTime"));
+        assertEquals("300", BackOffice.field(body, "repairAmount"));
+        assertEquals("13900000004", BackOffice.field(body, "mobile"));
+        assertEquals("brake pads", BackOffice.field(body, "remark"));
+        assertEquals("0", BackOffice.field(body, "repairType"));
         assertEquals("报修成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
     }

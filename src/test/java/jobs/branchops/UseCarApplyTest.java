@@ -35,8 +35,8 @@ public class UseCarApplyTest {
         String screen = Screen.text();
         assertTrue(screen, App.shows("Zhang San 13900000001") && App.shows("已取车") && App.shows("A12345"));
         String body = backOffice.last("lycxoms/applyVehicleOrderList").body;
-        assertEquals("14", Home.multipart(body, "ordertype"));
-        assertEquals("0", Home.multipart(body, "orderstatus"));
+        assertEquals("14", BackOffice.field(body, "ordertype"));
+        assertEquals("0", BackOffice.field(body, "orderstatus"));
     }
 
     // J34 Apply for a car for a customer
@@ -73,13 +73,13 @@ public class UseCarApplyTest {
         }
 
         String body = backOffice.last("lycxoms/applyUserVehicle").body;
-        assertEquals("u5", Home.multipart(body, "customerid"));
-        assertEquals("9", Home.multipart(body, "vehicleid"));
-        assertEquals("13900000005", Home.multipart(body, "phone"));
-        assertEquals("13900000006", Home.multipart(body, "flightnumber"));
-        assertEquals("airport pickup", Home.multipart(body, "orderRemark"));
-        assertEquals("30.5", Home.multipart(body, "takeLat"));
-        assertEquals("35", Home.multipart(body, "orderstatus"));
+        assertEquals("u5", BackOffice.field(body, "customerid"));
+        assertEquals("9", BackOffice.field(body, "vehicleid"));
+        assertEquals("13900000005", BackOffice.field(body, "phone"));
+        assertEquals("13900000006", BackOffice.field(body, "flightnumber"));
+        assertEquals("airport pickup", BackOffice.field(body, "orderRemark"));
+        assertEquals("30.5", BackOffice.field(body, "takeLat"));
+        assertEquals("35", BackOffice.field(body, "orderstatus"));
         assertTrue(apply.isFinishing());
     }
 
@@ -93,13 +93,13 @@ public class UseCarApplyTest {
         Home.drawer(home, com.draroza.manage.R.id.rl_useApply);
         UseCarApplyListActivity list = App.next(UseCarApplyListActivity.class);
 
-        Home.touchRow((androidx.recyclerview.widget.RecyclerView) list.findViewById(com.draroza.app_manage.R.id.recyclerView), "A12345");
+        App.touchRow("A12345");
         UseCarApplyAty detail = App.next(UseCarApplyAty.class);
         assertTrue(Screen.text(), App.shows("用车详情") && Screen.texts().contains("<night shift>"));
         App.tap("立即还车");
         App.tap("确定");
 
-        assertEquals("31", Home.multipart(backOffice.last("lycxoms/updateApplyUserVehicle").body, "id"));
+        assertEquals("31", BackOffice.field(backOffice.last("lycxoms/updateApplyUserVehicle").body, "id"));
         assertTrue(detail.isFinishing());
     }
 }

@@ -92,7 +92,7 @@ public class InventoryTest {
             VINCameraAty vin = App.next(VINCameraAty.class);
             App.tap(vin, R.id.take_photo);
             CameraHardware.deliverPicture(vin);
-            Results.back(add, vin);
+            App.back(add, vin);
             assertTrue(Screen.text(), App.shows("LVSHCAMB0000001"));
             for (int photo : new int[]{R.id.iv_front, R.id.iv_back}) {
                 waitASecond();
@@ -100,7 +100,7 @@ public class InventoryTest {
                 CarCameraAty car = App.next(CarCameraAty.class);
                 App.tap(car, R.id.take_photo);
                 CameraHardware.deliverPicture(car);
-                Results.back(add, car);
+                App.back(add, car);
             }
             waitASecond();
             App.tap(add, R.id.save);

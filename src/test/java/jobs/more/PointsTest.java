@@ -129,7 +129,7 @@ public class PointsTest {
         assertEquals("https://sign.example/f1", shadowOf((WebView) sign.findViewById(R.id.mWebView)).getLastLoadedUrl());
 
         App.tap(sign, R.id.iv_back);
-        Results.back(check, sign);
+        App.back(check, sign);
         assertTrue(backOffice.last(STEWARD + "getJDCardExchangeByFlowId").body.contains("\"flowId\":\"f1\""));
         App.next(ExchangeSuccessActivity.class);
         assertTrue(Screen.text(), App.shows("K-0001"));

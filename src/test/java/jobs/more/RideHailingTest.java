@@ -103,7 +103,7 @@ public class RideHailingTest {
         assertTrue(body, body.contains("\"orderId\":5") && body.contains("\"passMobile\":\"13800000002\"")
                 && body.contains("\"departTime\":\"2026-12-16 09:00\"") && body.contains("\"drvMobile\":\"13900000001\""));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        Results.back(detail, edit);
+        App.back(detail, edit);
     }
 
     // J91 Create / edit an order: the staff books a new trip from the order list
@@ -132,7 +132,7 @@ public class RideHailingTest {
         App.tap(form, R.id.ll_driver);
         ChoiceDriverActivity drivers = App.next(ChoiceDriverActivity.class);
         App.tap("Zhao Liu");
-        Results.back(form, drivers);
+        App.back(form, drivers);
         App.type(form, R.id.et_phone, "13800000002");
         App.tap("提交");
 
@@ -143,7 +143,7 @@ public class RideHailingTest {
                 && body.contains("\"operateAreaUuid\":4") && body.contains("\"vehLvId\":\"22\"")
                 && body.contains("\"typeEnt\":1") && body.contains("\"drvMobile\":\"13900000001\""));
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
-        Results.back(main, form);
+        App.back(main, form);
     }
 
     /** The place picker: the staff types a place and taps the suggestion under the search field. */
@@ -155,7 +155,7 @@ public class RideHailingTest {
         RecyclerView list = picker.findViewById(R.id.recycler_view);
         assertEquals(Screen.text(), 1, list.getChildCount());
         list.getChildAt(0).performClick();
-        Results.back(form, picker);
+        App.back(form, picker);
         assertTrue(Screen.text(), App.shows(place));
     }
 
@@ -173,11 +173,11 @@ public class RideHailingTest {
         App.tap("改派司机");
         ChoiceDriverActivity drivers = App.next(ChoiceDriverActivity.class);
         App.tap("Zhao Liu");
-        Results.back(reassign, drivers);
+        App.back(reassign, drivers);
         assertTrue(Screen.text(), App.shows("Zhao Liu 13900000001"));
         App.type(reassign, R.id.reason_edit, "Driver is ill");
         App.tap("提交");
-        Results.back(detail, reassign);
+        App.back(detail, reassign);
 
         String body = backOffice.last("lycxwyc/web/order/orderChange").body;
         assertTrue(body, body.contains("\"orderId\":5") && body.contains("\"reassignMark\":\"Driver is ill\"")

@@ -1,12 +1,10 @@
 package jobs.reimburse;
 
-import android.content.Intent;
 
 import com.draroza.app_manage.selfbranch.reimburse.SelfReimburseGasAfterAty;
 import com.draroza.app_manage.selfbranch.reimburse.SelfReimburseGasBeforeAty;
 import com.draroza.app_manage.selfbranch.reimburse.SelfReimburseListAty;
 import com.draroza.app_manage.selfbranch.reimburse.SelfReimburseSuccessAty;
-import com.draroza.app_manage.selfbranch.reimburse.SelfSelectCarAty;
 import com.draroza.manage.R;
 
 import org.junit.Rule;
@@ -20,7 +18,6 @@ import testsupport.Screen;
 
 import static jobs.reimburse.Reimburse.*;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J75 J76: the refuel screens split in two, the application before refuelling and the receipts
@@ -34,32 +31,13 @@ public class RefuelBeforeAfterTest {
     // J75 Refuel application before refuelling: reason, branch, car, fuel, photo, submit
     @Test
     public void staffAppliesBeforeRefuellingAndTheApplicationIsUnderReview() {
-        backOffice.gateway(BRANCHES, "{\"code\":\"ok\",\"data\":[{\"id\":\"b1\",\"branchName\":\"Central\"}]}");
-        backOffice.gateway(CARS, "{\"code\":\"ok\",\"data\":[{\"id\":\"v3\",\"plateNumber\":\"粤B67890\",\"carName\":\"Corolla\"}]}");
-        backOffice.gateway(GAS_APPLY, "{\"code\":\"ok\",\"data\":{\"uuid\":\"g1\",\"id\":\"41\"}}");
+        answersARefuelApplication(backOffice);
         galleryHasAPicture();
         SelfReimburseListAty hub = openHub(backOffice);
         SelfReimburseGasBeforeAty.actionStart(hub, null, null);
         SelfReimburseGasBeforeAty gas = App.next(SelfReimburseGasBeforeAty.class);
 
-        App.tap("申请资料");
-        pickFirst(gas, R.id.tv_reason);
-        pickFirst(gas, R.id.tv_channel);
-        App.type(gas, R.id.et_orderNo, "ORD-2");
-        pickFirst(gas, R.id.tv_selectBranch);
-        assertTrue(Screen.text(), App.shows("上门取车") && App.shows("示例出行") && App.shows("Central"));
-        pause();
-        App.tap(gas, R.id.tv_selectPlate);
-        SelfSelectCarAty cars = App.next(SelfSelectCarAty.class);
-        assertTrue(backOffice.last(CARS).body.contains("\"branchId\":\"b1\"") && App.shows("Corolla"));
-        App.tap("查看");
-        shadowOf(gas).receiveResult(new Intent(gas, SelfSelectCarAty.class), shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
-        pickFirst(gas, R.id.tv_getGasTotal);
-        slideToEnd(gas.findViewById(R.id.seek_bar));
-        addPhoto(backOffice, gas, R.id.iv_certificate, "https://img.example/before.jpg");
-        App.tap("95#");
-        pause();
-        App.tap("提交申请");
+        applyBeforeRefuelling(backOffice, gas, R.id.seek_bar, "95#");
 
         String body = backOffice.last(GAS_APPLY).body;
         assertTrue(body, body.contains("\"refuelReason\":\"1\"") && body.contains("\"orderResource\":\"1\"")
@@ -98,9 +76,7 @@ public class RefuelBeforeAfterTest {
     // J76 Refuel after refuelling: an approved application goes on to the receipts, which are sent
     @Test
     public void anApprovedApplicationGoesOnToTheReceiptsWhichAreSent() {
-        backOffice.gateway(GAS_DETAIL, "{\"code\":\"ok\",\"data\":{\"approvalStatus\":1,\"isSubmitted\":true,\"refuelReason\":\"2\","
-                + "\"orderResource\":\"3\",\"orderNo\":\"ORD-2\",\"branchId\":\"b1\",\"branchName\":\"Central\",\"plateNumber\":\"粤B67890\","
-                + "\"vehicleId\":\"v3\",\"fuelTank\":\"8\",\"beforeFuel\":\"2\",\"beforeFuelImg\":\"https://img.example/before.jpg\",\"fuelType\":\"95\"}}");
+        backOffice.gateway(GAS_DETAIL, APPROVED);
         backOffice.gateway(GAS_UPDATE, "{\"code\":\"ok\",\"data\":{\"uuid\":\"g1\",\"id\":\"41\"}}");
         galleryHasAPicture();
         SelfReimburseListAty hub = openHub(backOffice);
@@ -109,16 +85,7 @@ public class RefuelBeforeAfterTest {
 
         SelfReimburseGasAfterAty after = App.next(SelfReimburseGasAfterAty.class);
         assertTrue(backOffice.last(GAS_DETAIL).body.contains("\"uuid\":\"g1\""));
-        App.tap("申请资料");
-        assertTrue(Screen.text(), App.shows("上门送车") && App.shows("悟空") && App.shows("Central") && App.shows("2/8"));
-        App.tap("加油信息");
-        pickFirst(after, R.id.tv_date);
-        App.type(after, R.id.et_amount, "260");
-        slideToEnd(after.findViewById(R.id.seekBar_after));
-        addPhoto(backOffice, after, R.id.iv_afterGas, "https://img.example/after.jpg");
-        addPhoto(backOffice, after, R.id.iv_afterBill, "https://img.example/invoice.jpg");
-        pause();
-        App.tap("提交");
+        sendReceipts(backOffice, after, "提交");
 
         String body = backOffice.last(GAS_UPDATE).body;
         assertTrue(body, body.contains("\"id\":\"41\"") && body.contains("\"refuelReason\":\"2\"") && body.contains("\"plateNumber\":\"粤B67890\"")

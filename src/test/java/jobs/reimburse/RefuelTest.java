@@ -1,10 +1,8 @@
 package jobs.reimburse;
 
-import android.content.Intent;
 
 import com.draroza.app_manage.selfbranch.reimburse.SelfReimburseGasAty;
 import com.draroza.app_manage.selfbranch.reimburse.SelfReimburseSuccessAty;
-import com.draroza.app_manage.selfbranch.reimburse.SelfSelectCarAty;
 import com.draroza.manage.R;
 
 import org.junit.Rule;
@@ -18,7 +16,6 @@ import testsupport.Screen;
 
 import static jobs.reimburse.Reimburse.*;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J74-J77: the refuel applications, one applied for before refuelling and one completed after. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +28,7 @@ public class RefuelTest {
     public void staffAppliesToRefuelACarAndSeesItUnderReview() {
         backOffice.gateway(GAS_LIST, "{\"code\":\"ok\",\"data\":{\"pages\":1,\"total\":1,\"records\":"
                 + "[{\"uuid\":\"g0\",\"plateNumber\":\"粤B55555\",\"orderNo\":\"ORD-5\",\"applyDate\":\"2026-12-02\",\"status\":2}]}}");
-        backOffice.gateway(BRANCHES, "{\"code\":\"ok\",\"data\":[{\"id\":\"b1\",\"branchName\":\"Central\"}]}");
-        backOffice.gateway(CARS, "{\"code\":\"ok\",\"data\":[{\"id\":\"v3\",\"plateNumber\":\"粤B67890\",\"carName\":\"Corolla\"}]}");
-        backOffice.gateway(GAS_APPLY, "{\"code\":\"ok\",\"data\":{\"uuid\":\"g1\"}}");
+        answersARefuelApplication(backOffice);
         galleryHasAPicture();
         openHub(backOffice);
 
@@ -45,23 +40,7 @@ public class RefuelTest {
 
         App.tap("申请加油");
         SelfReimburseGasAty gas = App.next(SelfReimburseGasAty.class);
-        App.tap("申请资料");
-        pickFirst(gas, R.id.tv_reason);
-        pickFirst(gas, R.id.tv_channel);
-        App.type(gas, R.id.et_orderNo, "ORD-2");
-        pickFirst(gas, R.id.tv_selectBranch);
-        pause();
-        App.tap(gas, R.id.tv_selectPlate);
-        SelfSelectCarAty cars = App.next(SelfSelectCarAty.class);
-        assertTrue(backOffice.last(CARS).body.contains("\"branchId\":\"b1\"") && App.shows("Corolla"));
-        App.tap("查看");
-        shadowOf(gas).receiveResult(new Intent(gas, SelfSelectCarAty.class), shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
-        pickFirst(gas, R.id.tv_getGasTotal);
-        slideToEnd(gas.findViewById(R.id.seekBar_before));
-        addPhoto(backOffice, gas, R.id.iv_certificate, "https://img.example/before.jpg");
-        App.tap("92#");
-        pause();
-        App.tap("提交申请");
+        applyBeforeRefuelling(backOffice, gas, R.id.seekBar_before, "92#");
 
         String body = backOffice.last(GAS_APPLY).body;
         assertTrue(body, body.contains("\"refuelReason\":\"1\"") && body.contains("\"orderResource\":\"1\"")
@@ -78,9 +57,7 @@ public class RefuelTest {
     public void staffCompletesAnApprovedRefuelWithReceiptPhotos() {
         backOffice.gateway(GAS_LIST, "{\"code\":\"ok\",\"data\":{\"pages\":1,\"total\":1,\"records\":"
                 + "[{\"uuid\":\"g1\",\"plateNumber\":\"粤B67890\",\"orderNo\":\"ORD-2\",\"applyDate\":\"2026-12-03\",\"status\":1}]}}");
-        backOffice.gateway(GAS_DETAIL, "{\"code\":\"ok\",\"data\":{\"approvalStatus\":1,\"isSubmitted\":true,\"refuelReason\":\"2\","
-                + "\"orderResource\":\"3\",\"orderNo\":\"ORD-2\",\"branchId\":\"b1\",\"branchName\":\"Central\",\"plateNumber\":\"粤B67890\","
-                + "\"vehicleId\":\"v3\",\"fuelTank\":\"8\",\"beforeFuel\":\"2\",\"beforeFuelImg\":\"https://img.example/before.jpg\",\"fuelType\":\"95\"}}");
+        backOffice.gateway(GAS_DETAIL, APPROVED);
         backOffice.gateway(GAS_UPDATE, "{\"code\":\"ok\",\"data\":{\"uuid\":\"g1\"}}");
         galleryHasAPicture();
         openHub(backOffice);
@@ -90,17 +67,7 @@ public class RefuelTest {
         App.tap("粤B67890");
         SelfReimburseGasAty gas = App.next(SelfReimburseGasAty.class);
         assertTrue(backOffice.last(GAS_DETAIL).body.contains("\"uuid\":\"g1\""));
-        App.tap("申请资料");
-        assertTrue(Screen.text(), App.shows("上门送车") && App.shows("悟空") && App.shows("Central") && App.shows("2/8"));
-        pause();
-        App.tap("加油信息");
-        pickFirst(gas, R.id.tv_date);
-        App.type(gas, R.id.et_amount, "260");
-        slideToEnd(gas.findViewById(R.id.seekBar_after));
-        addPhoto(backOffice, gas, R.id.iv_afterGas, "https://img.example/after.jpg");
-        addPhoto(backOffice, gas, R.id.iv_afterBill, "https://img.example/invoice.jpg");
-        pause();
-        App.tap("提交完整资料");
+        sendReceipts(backOffice, gas, "提交完整资料");
 
         String body = backOffice.last(GAS_UPDATE).body;
         assertTrue(body, body.contains("\"id\":\"g1\"") && body.contains("\"refuelAmount\":\"260\"") && body.contains("\"afterFuel\":\"8\"")

@@ -3,9 +3,7 @@ package jobs.selfbranch;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.draroza.app_manage.selfbranch.order.SelfOrderInfoActivity;
 import com.draroza.manage.activity.PickBusinessAty;
@@ -86,31 +84,9 @@ final class Self {
         }
     }
 
-    /** The value of one field of the multipart form body the stand-in last got for this path. */
-    static String field(BackOffice backOffice, String path, String name) {
-        backoffice.BackOfficeServer.Request r = backOffice.last(path);
-        assertNotNull("no request " + path + "; requests: " + backOffice.requests(), r);
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + name + "\"\\r?\\n(?:[^\\r\\n]*\\r?\\n)*?\\r?\\n([^\\r\\n]*)").matcher(r.body);
-        return m.find() ? m.group(1) : null;
-    }
-
-    /** Taps the row of a list (ListView) that shows this text, as a finger on that row. */
-    static void tapRow(String text) {
-        View view = find(text);
-        assertNotNull("no row \"" + text + "\"; the screen shows:\n" + Screen.text(), view);
-        View row = view;
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        BackOffice.idle();
-    }
-
     /** Types into the input that stands beside this label. */
     static void typeBeside(String label, String text) {
-        View view = find(label);
+        View view = App.find(label);
         assertNotNull("no label \"" + label + "\"; the screen shows:\n" + Screen.text(), view);
         EditText field = null;
         for (View v = view; field == null && v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
@@ -119,61 +95,6 @@ final class Self {
         assertNotNull(field);
         field.setText(text);
         BackOffice.idle();
-    }
-
-    /** What the screen the app opened returned: handed back to the screen that asked for it. */
-    static void returnResult(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        BackOffice.idle();
-    }
-
-    /** Touches the row of a RecyclerView that shows this text (a tap of the finger: down, up). */
-    static void touchRow(String text) {
-        View view = find(text);
-        assertNotNull("no row \"" + text + "\"; the screen shows:\n" + Screen.text(), view);
-        View row = view;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        View list = (View) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-        BackOffice.idle();
-    }
-
-    static View find(String text) {
-        for (View root : Screen.windows()) {
-            if (root.getVisibility() == View.VISIBLE) {
-                View found = find(root, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static EditText firstEditText(ViewGroup group) {

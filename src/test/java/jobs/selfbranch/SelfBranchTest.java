@@ -49,7 +49,7 @@ public class SelfBranchTest {
         App.next(SelfCarManageAty.class);
         assertShows("沪D4");
 
-        Self.touchRow("沪D4");
+        App.touchRow("沪D4");
         assertBody(backOffice, "lycxzcs/web/zcVehicle/getZcVehicleDetailForCarUser", "v1");
         SelfCarInfoActivity car = App.next(SelfCarInfoActivity.class);
         assertShows("Model 3");
@@ -70,7 +70,7 @@ public class SelfBranchTest {
         App.next(SelfNoRulesManageAty.class);
         assertShows("沪E5");
 
-        Self.touchRow("沪E5");
+        App.touchRow("沪E5");
         SelfViolationInfoActivity info = App.next(SelfViolationInfoActivity.class);
         assertShows("Main Rd");
         assertShows("200元3分");
@@ -88,7 +88,7 @@ public class SelfBranchTest {
         MainSelfActivity home = Self.home(backOffice);
         App.tap(home, R.id.rl_violation);
         App.next(SelfNoRulesManageAty.class);
-        Self.touchRow("沪G7");
+        App.touchRow("沪G7");
         SelfViolationInfoActivity info = App.next(SelfViolationInfoActivity.class);
         App.type(info, R.id.tv_orderNo, "Z009");
         App.tap("人工订单匹配");
@@ -108,7 +108,7 @@ public class SelfBranchTest {
         App.next(SelfMemberManageAty.class);
         assertShows("lilei");
 
-        Self.touchRow("lilei");
+        App.touchRow("lilei");
         assertBody(backOffice, "lycxcrm/customer/getCustomerAllInfo", "u1");
         App.next(UserInfoActivity.class);
         assertShows("Li Lei");
@@ -125,7 +125,7 @@ public class SelfBranchTest {
         App.next(SelfRepairManageActivity.class);
         assertShows("沪F6");
 
-        Self.touchRow("沪F6");
+        App.touchRow("沪F6");
         assertBody(backOffice, "lycxzcs/web/zcVehicleRepair/getZcVehicleRepairById", "r1");
         App.next(SelfRepairInfoActivity.class);
         assertShows("13700000003");
@@ -162,7 +162,7 @@ public class SelfBranchTest {
         SelfRepairInfoActivity report = App.next(SelfRepairInfoActivity.class);
 
         App.tap(report, R.id.ll_selectCar);
-        Self.tapRow("沪H8");
+        App.tapRow("沪H8");
         Thread.sleep(1100); // the screen ignores a second tap within a second
         android.widget.GridView grid = report.findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(0), 0, 0);

@@ -96,7 +96,7 @@ public class SelfOrderInfoTest {
         App.tap("25"); // the order returns on 2026-12-19, so the renewal starts there
         assertShows("12月25日");
         App.tap(calendar, R.id.tv_confirm);
-        Self.returnResult(calendar, dialog);
+        App.back(dialog, calendar);
 
         assertBody(backOffice, "lycxzcs/zcs/zcOrderRenewal/zcOrderRenewalFeeCalc", "\"orderId\":\"o1\"", "\"planEndDate\":\"2026-12-25 ");
         assertShows("租金280.00");

@@ -40,7 +40,7 @@ public class SelfOrdersTest {
         App.tap("配车");
         assertBody(backOffice, Self.CARS, "\"branchId\":\"b1\"", "\"orderId\":\"o1\"");
         assertShows("手动配车");
-        Self.tapRow("沪B2");
+        App.tapRow("沪B2");
         assertShows("确认配车");
         App.tap("确定");
 
@@ -89,7 +89,7 @@ public class SelfOrdersTest {
         App.tap(add, R.id.tv_time);
         CalendarAty calendar = App.next(CalendarAty.class);
         App.tap(calendar, R.id.tv_confirm);
-        Self.returnResult(calendar, add);
+        App.back(add, calendar);
         App.tap(add, R.id.tv_branch);
         App.tap("确定");
         App.tap(add, R.id.tv_carType);

@@ -40,16 +40,16 @@ public class SelfUseCarApplyTest {
 
         assertTrue(Screen.text(), App.shows("Zhang San 13900000001") && App.shows("已取车") && App.shows("沪A12345")
                 && App.shows("Li Si 13900000002") && App.shows("已还车") && App.shows("沪B67890"));
-        assertEquals("14", Self.field(backOffice, APPLICATIONS, "ordertype"));
-        assertEquals("0", Self.field(backOffice, APPLICATIONS, "orderstatus"));
+        assertEquals("14", BackOffice.field(backOffice.last(APPLICATIONS).body, "ordertype"));
+        assertEquals("0", BackOffice.field(backOffice.last(APPLICATIONS).body, "orderstatus"));
 
         backOffice.gateway(APPLICATIONS, "{\"code\":\"ok\",\"data\":{\"total\":1,\"records\":["
                 + "{\"id\":\"29\",\"userName\":\"Wang Wu\",\"phone\":\"13900000003\",\"orderstatus\":50,\"plateNumber\":\"沪C24680\",\"orderRemark\":\"night shift\"}]}}");
         App.tap("已完成");
-        assertEquals("50", Self.field(backOffice, APPLICATIONS, "orderstatus"));
+        assertEquals("50", BackOffice.field(backOffice.last(APPLICATIONS).body, "orderstatus"));
         assertShows("Wang Wu 13900000003");
 
-        Self.touchRow("沪C24680");
+        App.touchRow("沪C24680");
         App.next(UseCarApplyAty.class);
         assertTrue(Screen.text(), App.shows("用车详情") && Screen.texts().contains("<night shift>"));
     }
