@@ -27,6 +27,9 @@ public final class DialogCommonBinding implements ViewBinding {
   public final FrameLayout titleFrame;
 
   @NonNull
+  public final ImageView titleIcon;
+
+  @NonNull
   public final View titleLine;
 
   @NonNull
@@ -39,6 +42,9 @@ public final class DialogCommonBinding implements ViewBinding {
   public final TextView contentText;
 
   @NonNull
+  public final TextView titleText;
+
+  @NonNull
   public final View dividerLine;
 
   private DialogCommonBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout titleFrame,
@@ -47,10 +53,12 @@ public final class DialogCommonBinding implements ViewBinding {
       @NonNull View dividerLine) {
     this.rootView = rootView;
     this.titleFrame = titleFrame;
+    this.titleIcon = titleIcon;
     this.titleLine = titleLine;
     this.cancelText = cancelText;
     this.confirmText = confirmText;
     this.contentText = contentText;
+    this.titleText = titleText;
     this.dividerLine = dividerLine;
   }
 
