@@ -87,6 +87,9 @@ class ChoiceListAdapter(private val context: Context) :
                     binding.text.background = null
                     binding.text.setTextColor(Color.BLACK)
                 }
+            } else {
+                binding.text.background = null
+                binding.text.setTextColor(Color.BLACK)
             }
 
         }
