@@ -35,11 +35,15 @@ public class FileUtils {
             int count;
 
             // 循环读取文件内容到缓冲区，直到文件结束
+            try {
             while ((count = inputStream.read(buffer)) != -1) {
                 // Only the count bytes actually read are written, because the last read usually
                 // fills the buffer only partly. For example, a 2500-byte file arrives as 1024,
                 // 1024 and 452.
                 outputStream.write(buffer, 0, count);
+            }
+            } finally {
+                inputStream.close();
             }
 
             // 关闭输入流和输出流，释放系统资源
