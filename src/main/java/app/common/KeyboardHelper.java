@@ -3,6 +3,7 @@ package app.common;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 public class KeyboardHelper {
     private static volatile KeyboardHelper instance = null;
@@ -11,13 +12,24 @@ public class KeyboardHelper {
     private View decorView;
     private OnKeyboardShowListener showListener;
     private OnKeyboardHideListener hideListener;
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::checkKeyboardHeight;
     /**
      * Each instance adds its own global layout listener to the decor view.
      */
     public KeyboardHelper(Activity activity){
         decorView = activity.getWindow().getDecorView();
         KeyboardHelper context = this;
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> context.checkKeyboardHeight());
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        decorView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                context.release();
+            }
+        });
     }
     /**
      * Clearing instance first means every call builds a new helper, along with a new listener.
@@ -33,6 +45,17 @@ public class KeyboardHelper {
         }
 
         return instance;
+    }
+    private void release() {
+        ViewTreeObserver observer = decorView.getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeOnGlobalLayoutListener(layoutListener);
+        }
+        synchronized (KeyboardHelper.class){
+            if(instance == this){
+                instance = null;
+            }
+        }
     }
     private void checkKeyboardHeight() {
         Rect r = new Rect();
