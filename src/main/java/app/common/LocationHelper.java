@@ -36,12 +36,14 @@ public class LocationHelper {
     }
 
     /**
-     * Teardown runs only when a listener was registered. It unregisters first, then stops and
-     * destroys the client. The client is nulled afterwards, so startLocation becomes a no-op.
+     * Teardown runs whenever a client exists. It unregisters any registered listener first, then
+     * stops and destroys the client. The client is nulled afterwards, so startLocation becomes a no-op.
      */
     public void destroy(){
-        if(locationClient != null && locationListener != null){
-            locationClient.unRegisterLocationListener(locationListener);
+        if(locationClient != null){
+            if(locationListener != null){
+                locationClient.unRegisterLocationListener(locationListener);
+            }
             locationClient.stopLocation();//停止定位后，本地定位服务并不会被销毁
             locationClient.stopAssistantLocation();//停止基站服务
             locationClient.onDestroy();//销毁定位客户端，同时销毁本地定位服务。
@@ -68,7 +70,9 @@ public class LocationHelper {
 
         locationClientOption.setLocationCacheEnable(locationCacheEnabled);
         locationClientOption.setNeedAddress(needAddress);
-        locationClient.setLocationOption(locationClientOption);
+        if (locationClient != null) {
+            locationClient.setLocationOption(locationClientOption);
+        }
     }
     /**
      * An inner class, because it reads the outer context. Only error code 0 counts as success;
