@@ -10,7 +10,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.draroza.lib_apublic.base.BaseApplication;
 
 /**
- * Reverse geocodes coordinates through a single GeocodeSearch shared by all callers.
+ * Reverse geocodes coordinates through a GeocodeSearch created for each call.
  */
 public class ReverseGeocoder {
 
@@ -18,8 +18,7 @@ public class ReverseGeocoder {
 
     static {
         try {
-            // On AMapException the error is only printed, and search stays null for every later
-            // call.
+            // On AMapException the error is only printed, and search stays null.
             search = new GeocodeSearch(BaseApplication.getInstance());
         } catch (AMapException e) {
             e.printStackTrace();
@@ -28,8 +27,14 @@ public class ReverseGeocoder {
 
     public static void reverseGeocode(double lat, double lon, ReverseGeocodeCallback callback) {
         LatLonPoint latLonPoint = new LatLonPoint(lat, lon);
-        // The listener is set again on the one shared search each call, so overlapping lookups
-        // report through whichever callback was set last.
+        // Each call uses its own search, so overlapping lookups report through their own callback.
+        GeocodeSearch search;
+        try {
+            search = new GeocodeSearch(BaseApplication.getInstance());
+        } catch (AMapException e) {
+            e.printStackTrace();
+            return;
+        }
         search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
