@@ -214,7 +214,7 @@ public class SpUtils {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             ObjectOutputStream os = new ObjectOutputStream(baos);
             // Every field reachable from obj must be serializable as well. Otherwise writeObject
-            // throws an IOException, which is only printed, and nothing is stored.
+            // throws an IOException, which is rethrown as IllegalArgumentException, and nothing is stored.
             os.writeObject(obj);
 
             // 将字节数组进行Base64编码
@@ -234,6 +234,7 @@ public class SpUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("the obj could not be serialized", e);
         }
     }
 
