@@ -27,17 +27,21 @@ public class DialogHelper {
 
     private static DialogHelper instance;
     private BasePopupWindow dialog;
+    private BasePopupWindow tipDialog;
+    private Activity tipActivity;
 
     /**
-     * Builds the popup only when none exists. Later calls just replace the title text and show it
-     * again, so the dismiss listener is attached once.
+     * Builds the popup only when the current one is not a tip popup for this activity. Later calls
+     * just replace the title text and show it again, so the dismiss listener is attached once.
      */
     public void showTip(Activity activity,String tips){
-        if (dialog == null){
+        if (dialog == null || dialog != tipDialog || tipActivity != activity){
             dialog = new BasePopupWindow(activity)
                     .setLayoutRes(R.layout.dialog_app_public)
                     .setFullScreenHeight()
                     .inflateContent();
+            tipDialog = dialog;
+            tipActivity = activity;
             TextView tvKnow = dialog.getContentView().findViewById(R.id.tv_know);
             tvKnow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -88,7 +92,7 @@ public class DialogHelper {
             public void onClick(View v) {
                 String exchCount = etExchange.getText().toString();
                 // Emptiness is tested first so parseInt never sees an empty string.
-                if (TextUtils.isEmpty(exchCount)|| Integer.parseInt(exchCount) <= 0){
+                if (TextUtils.isEmpty(exchCount)|| parseCount(exchCount) <= 0){
                     ToastUtils.show(activity,"请输入有效兑换数");
                     return;
                 }
@@ -115,6 +119,14 @@ public class DialogHelper {
         });
 
         dialog.show();
+    }
+
+    private static int parseCount(String text){
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
