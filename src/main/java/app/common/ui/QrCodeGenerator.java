@@ -67,7 +67,7 @@ public class QrCodeGenerator {
             return null;
         }
 
-        if (width < 0 || height < 0) {
+        if (width <= 0 || height <= 0) {
             return null;
         }
 
