@@ -13,7 +13,7 @@ public class SizeFileFilter implements FileFilter {
 
 	@Override
 	public boolean accept(File file) {
-		if(file.length() > maxSize)
+		if(file.length() <= maxSize)
 			return true;
 		return false;
 	}
