@@ -60,9 +60,10 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
         @Override // android.os.Handler
         public void handleMessage(@NonNull Message msg) {
             // Only message 1 is handled. It clears the loading flag set by setVisibleHint, then
-            // loads with the current keyword and page.
+            // loads the first page with the current keyword.
             if (msg.what == 1) {
                 HomeFragment.this.loading = false;
+                HomeFragment.this.page = 1;
                 HomeFragment.this.loadData(HomeFragment.this.keyword);
             }
             super.handleMessage(msg);
@@ -376,10 +377,11 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
     }
 
     /**
-     * Reloads with the current page and keyword; page is not reset to 1.
+     * Reloads from page 1 with the current keyword.
      */
     public void onChangeSuccess() {
         showToast("更换成功");
+        this.page = 1;
         loadData(this.keyword);
     }
 
@@ -402,8 +404,9 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
     }
 
     public void onPrepareSuccess() {
-        // Same reload as onChangeSuccess: the current page, not page 1.
+        // Reloads from page 1, like onChangeSuccess.
         this.showToast("整备成功");
+        this.page = 1;
         this.loadData(this.keyword);
     }
 
@@ -462,8 +465,9 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
     }
 
     public void onConfigSuccess() {
-        // Same reload as onChangeSuccess: the current page, not page 1.
+        // Reloads from page 1, like onChangeSuccess.
         this.showToast("配车成功");
+        this.page = 1;
         this.loadData(this.keyword);
     }
 
