@@ -221,9 +221,9 @@ public class ManageOrderPresenter extends BaseOldPresenter<HomeFragment> {
 
     public void loadUserInfo(String idCard) {
         mView.showLoading();
-        ManageModel.getInstance().getUserInfo(idCard)
+        compositeSubscription.add(ManageModel.getInstance().getUserInfo(idCard)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
-                .subscribe(bean -> onUserInfoLoaded(bean), e -> onUserInfoError(e));
+                .subscribe(bean -> onUserInfoLoaded(bean), e -> onUserInfoError(e)));
     }
 
 
