@@ -276,7 +276,11 @@ public class FileLogger implements Printer {
                         return;
                     }
 
-                    FileLogger.this.writeRecord(record.timestamp, record.level, record.tag, record.message);
+                    try {
+                        FileLogger.this.writeRecord(record.timestamp, record.level, record.tag, record.message);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
