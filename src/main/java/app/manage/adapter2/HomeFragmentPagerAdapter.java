@@ -29,11 +29,11 @@ public class HomeFragmentPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Page count follows titles; fragments needs at least as many entries, or getItem throws.
+     * Page count follows titles, or fragments when titles is null; fragments needs at least as many entries, or getItem throws.
      */
     @Override
     public int getCount() {
-        return titles.size();
+        return titles != null ? titles.size() : fragments.size();
     }
 
     @NonNull
@@ -53,6 +53,6 @@ public class HomeFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        return titles != null ? titles.get(position) : null;
     }
 }
