@@ -85,7 +85,8 @@ public class RepairManageAdapter extends RecyclerView.Adapter<RepairManageAdapte
 
             String status = repair.getStatus();
             // The status text is written only for codes 1, 2, 3, 4 and 9. An empty or other code
-            // leaves the text the recycled view already had.
+            // shows no status text.
+            statusView.setText("");
             if (!StringUtils.isEmpty(status)) {
                 switch (status) {
                     case "1":
