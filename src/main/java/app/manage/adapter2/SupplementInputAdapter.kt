@@ -43,20 +43,20 @@ class SupplementInputAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout
                 getOnInputChanged()?.invoke(editText.text.toString(), item)
             }
         }
-        // The watcher is attached before the setText calls below, so binding itself reports the
+        if (refundBean == null) {
+            editText.setText(null)
+        } else {
+            val monney = refundBean!!.getDataMonney(item)
+            // A zero amount leaves the field empty instead of showing 0.0.
+            if (monney == 0.0) {
+                editText.setText(null)
+            } else editText.setText(monney.toString())
+        }
+        // The watcher is attached after the setText calls above, so binding itself does not report the
         // shown value.
         editText.addTextChangedListener(textWatcher)
         //存一个tag，下次去掉
         editText.tag = textWatcher
-        if (refundBean == null) {
-            editText.setText(null)
-            return
-        }
-        val monney = refundBean!!.getDataMonney(item)
-        // A zero amount leaves the field empty instead of showing 0.0.
-        if (monney == 0.0) {
-            editText.setText(null)
-        } else editText.setText(monney.toString())
 
     }
 
