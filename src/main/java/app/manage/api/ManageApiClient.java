@@ -110,7 +110,7 @@ public class ManageApiClient extends BaseModel<RentalApi, ManageApiClient> {
         params.put("orderMoney", orderMoney);
         params.put("phone", phone);
         params.put("planGetVehicleDate", planGetVehicleDate);
-        params.put("planReturnVehicleDat", planReturnVehicleDate);
+        params.put("planReturnVehicleDate", planReturnVehicleDate);
         return getService().getCoupon(RequestBodyUtils.toRequestBody(params));
     }
 
