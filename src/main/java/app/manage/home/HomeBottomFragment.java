@@ -470,6 +470,7 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
             orderAdapter.setItems(items);
         } else {
             items.clear();
+            orderAdapter.notifyDataSetChanged();
             if (items.size() > 0) {
                 emptyView.setVisibility(View.GONE);
             } else {
@@ -505,6 +506,7 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
             orderAdapter.setItems(items);
         } else {
             items.clear();
+            orderAdapter.notifyDataSetChanged();
             if (items.size() > 0) {
                 emptyView.setVisibility(View.GONE);
             } else {
@@ -517,11 +519,11 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
     }
 
     /**
-     * Reloads the current page with the current keyword rather than returning to page 1.
+     * Reloads from page 1 with the current keyword.
      */
     public void onAssignSuccess() {
         showToast("配车成功");
-        loadList(keyword);
+        reload();
     }
 
 
@@ -560,11 +562,11 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
     }
 
     /**
-     * Reloads the current page with the current keyword rather than returning to page 1.
+     * Reloads from page 1 with the current keyword.
      */
     public void onChangeSuccess() {
         showToast("更换成功");
-        loadList(keyword);
+        reload();
     }
 
     public void openOrderInfo(ManageOrderInfoBean.DataBean data) {
@@ -582,10 +584,10 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
     }
 
     /**
-     * Reloads the current page with the current keyword rather than returning to page 1.
+     * Reloads from page 1 with the current keyword.
      */
     public void onPrepareSuccess() {
         showToast("整备成功");
-        loadList(keyword);
+        reload();
     }
 }
