@@ -114,7 +114,7 @@ public class MemberListFragment extends BaseFragment<MemberListFragment, MemberM
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 int position = viewHolder.getAdapterPosition();
                 // Taps on a position past the end of members are ignored.
-                if (members.size() <= position) {
+                if (position < 0 || members.size() <= position) {
                     return;
                 }
                 ManageUserInfoListBean.DataBean.RecordsBean user = members.get(position);
