@@ -311,17 +311,21 @@ public class OrderListFragment extends BaseFragment<OrderListFragment, UseCarOrd
             }
             orderAdapter.setRecords(records);
         }
-        helper.onLoadFinished();
+        if(helper != null){
+            helper.onLoadFinished();
+        }
     }
 
     public void onPrepareSuccess(){
         showToast("整备成功");
-        // Reloads with the current status, filters and pageNo.
+        // Reloads page 1 with the current status and filters.
+        pageNo = 1;
         loadOrders(status);
     }
 
     public void onPlateConfigSuccess(){
         showToast("配车成功");
+        pageNo = 1;
         loadOrders(status);
     }
 
@@ -330,6 +334,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragment, UseCarOrd
      */
     public void onPlateChangeSuccess() {
         showToast("更换成功");
+        pageNo = 1;
         loadOrders(status);
     }
 
@@ -532,9 +537,10 @@ public class OrderListFragment extends BaseFragment<OrderListFragment, UseCarOrd
     public void setFilter(List<String> statusFilters, String status) {
 
         // The new filters and status apply from the next load, which is posted right away. pageNo
-        // keeps its current value.
+        // goes back to 1.
         this.statusFilters = statusFilters;
         this.status = status;
+        pageNo = 1;
         handler.sendEmptyMessage(1);
     }
 }
