@@ -107,6 +107,7 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, C
         super.onStart();
         if(isFragmentVisible() && !loadStarted){
             showLoading();
+            pageNo = 1;
             handler.sendEmptyMessage(1);
         }
     }
@@ -116,6 +117,7 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, C
         if (visible) {
             showLoading();
             loadStarted = true;
+            pageNo = 1;
             handler.sendEmptyMessage(1);
         }
     }
@@ -196,6 +198,7 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, C
                 finishLoading();
                 showToast("没有更多数据!");
                 refreshLayout.finishLoadMoreWithNoMoreData();
+                pageNo = 1;
                 return;
             }
         }
