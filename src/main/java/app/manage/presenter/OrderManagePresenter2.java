@@ -91,9 +91,9 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
             return;
         }
         mView.showLoading();
-        ManageModel.getInstance().getUserInfo(driverUserId)
+        compositeSubscription.add(ManageModel.getInstance().getUserInfo(driverUserId)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
-                .subscribe(this::onUserInfoLoaded,this::onUserInfoError);
+                .subscribe(this::onUserInfoLoaded,this::onUserInfoError));
     }
 
     private void onUserInfoLoaded(ManageUserInfoBean userInfoBean) {
