@@ -85,9 +85,9 @@ public class TakeCarCheckUserPresenter extends BaseOldPresenter<TakeCarCheckUser
     }
 
     /**
-     * Does nothing, so a failed user-info request shows no message.
+     * Shows the error message of a failed user-info request.
      */
-    private static void onRequestError(Throwable throwable) {
-
+    private void onRequestError(Throwable throwable) {
+        mView.showToast(throwable.getMessage());
     }
 }
