@@ -149,7 +149,7 @@ public final class AvcConfigBox extends AbstractBox {
 			bitWriter.writeBits(reserved6Bits, 6);
 			bitWriter.writeBits(lengthSizeMinusOne, 2);
 			bitWriter.writeBits(reserved3Bits, 3);
-			bitWriter.writeBits(ppsList.size(), 5);
+			bitWriter.writeBits(spsList.size(), 5);
 
 			for (byte[] spsRbsp : spsList) {
 				IsoTypeWriter.writeUInt16(out, spsRbsp.length);
@@ -171,6 +171,7 @@ public final class AvcConfigBox extends AbstractBox {
 				bw.writeBits(bitDepthLumaMinus8, 3);
 				bw.writeBits(reservedHigh5Bits, 5);
 				bw.writeBits(bitDepthChromaMinus8, 3);
+				IsoTypeWriter.writeUInt8(out, highProfileSpsExtList.size());
 				for (byte[] spsExtRbsp : highProfileSpsExtList) {
 					IsoTypeWriter.writeUInt16(out, spsExtRbsp.length);
 					out.put(spsExtRbsp);
