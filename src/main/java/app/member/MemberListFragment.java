@@ -48,6 +48,7 @@ public class MemberListFragment extends BaseFragment<MemberListFragment, Fragmen
             if (msg.what == 1) {
                 if (mPresenter != null) {
                     loaded = false;
+                    page = 1;
                     loadData(status);
                 } else {
                     handler.sendEmptyMessageDelayed(1, 50);
@@ -191,8 +192,8 @@ public class MemberListFragment extends BaseFragment<MemberListFragment, Fragmen
                     return;
                 }
                 int position = vh.getAdapterPosition();
-                // Positions past the end of records are ignored.
-                if (records.size() <= position) {
+                // Positions outside records are ignored.
+                if (position < 0 || records.size() <= position) {
                     return;
                 }
                 ManageUserInfoListBean.DataBean.RecordsBean recordsBean = records.get(position);
