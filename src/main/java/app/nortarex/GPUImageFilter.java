@@ -222,10 +222,12 @@ public class GPUImageFilter {
      * 执行排队等待的任务
      */
     private void runPendingActions() {
-        // Runs tasks in the order they were queued until the list is empty. Tasks added during the
-        // loop also run in this draw.
-        while (!runOnDraw.isEmpty())
-            runOnDraw.removeFirst().run();
+        // Runs tasks in the order they were queued until the list is empty. Tasks queued by a
+        // running task also run in this draw.
+        synchronized (runOnDraw) {
+            while (!runOnDraw.isEmpty())
+                runOnDraw.removeFirst().run();
+        }
     }
 
     /**
