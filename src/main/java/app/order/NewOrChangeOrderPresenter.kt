@@ -75,10 +75,12 @@ class NewOrChangeOrderPresenter : TypedPresenter<WYCNewOrChangeOrderActivity>() 
                         // onOperateAreaLoaded.
                         mView.appendOperateAreas(entity.data)
                     } else {
+                        pageNum--
                         mView.onRequestFailed()
                         mView.showToast(entity.message)
                     }
                 }) { ex: Throwable ->
+                    pageNum--
                     mView.onRequestFailed()
                     ToastUtils.show(mView, ex.message)
                 })
