@@ -75,7 +75,8 @@ class OrderListPresenter : TypedPresenter<OrderMangerFragment>() {
         // Null filters are left out of the body. Only pageSize and current are always present.
         val paramsMap: MutableMap<String, Any?> = LinkedHashMap()
         paramsMap["pageSize"] = pageSize
-        paramsMap["current"] = pageNum
+        val page = pageNum
+        paramsMap["current"] = page
         if (serialNum != null) {
             paramsMap["serialNum"] = serialNum
         }
@@ -100,18 +101,20 @@ class OrderListPresenter : TypedPresenter<OrderMangerFragment>() {
                 .compose(LoadingSubscriber(mView.context))
                 .subscribe({ entity: OrderListBean ->
                     if ("ok" == entity.code) { //成功
-                        // pageNum is read when the response arrives and is handed to the view
+                        // The page number sent with the request is handed to the view
                         // together with the records and the total.
                         mView.onOrderListLoaded(
-                            pageNum,
+                            page,
                             entity.data.records,
                             entity.data.total
                         )
                     } else { //未成功
+                        if (page > 1 && pageNum == page) pageNum--
                         mView.finishLoading()
                         mView.showToast(entity.message)
                     }
                 }) { ex: Throwable ->
+                    if (page > 1 && pageNum == page) pageNum--
                     mView.finishLoading()
                     ToastUtils.show(mView.context, ex.message)
                 })
