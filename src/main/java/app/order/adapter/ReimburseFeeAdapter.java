@@ -222,6 +222,10 @@ public class ReimburseFeeAdapter extends RecyclerView.Adapter<ReimburseFeeAdapte
             etCostOther.setText(bean.getOtherAmount());
 
             expandLayout.setExpanded(bean.isExpand());
+            Drawable arrow = itemView.getContext().getResources().getDrawable(bean.isExpand() ? R.drawable.arrow_down : R.drawable.icon_arrow_right);
+            int arrowSize = DensityUtil.dp2px(itemView.getContext(), bean.isExpand() ? 18.0F : 16.0F);
+            arrow.setBounds(0, 0, arrowSize, arrowSize);
+            tvTitle.setCompoundDrawables(null, null, arrow, null);
 
             // An empty image URL shows the upload placeholder. Any other value is loaded with
             // loading and error drawables.
