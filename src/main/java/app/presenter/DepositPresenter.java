@@ -27,6 +27,7 @@ public class DepositPresenter extends BaseOldPresenter<TestActivity> {
             @Override
             public void onError(Throwable e) {
                 mView.hideLoading();
+                ToastUtils.show(mView, e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
