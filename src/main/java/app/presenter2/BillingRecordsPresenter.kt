@@ -72,10 +72,12 @@ open class BillingRecordsPresenter : BaseOldPresenter<BillingRecordsActivity>() 
                     if (it.code == "ok") {
                         mView.onMoreRecordsLoaded(it.data)
                     } else {
+                        pageNo--
                         mView.onRecordsError()
                         mView.showToast(it.message)
                     }
                 }, {
+                    pageNo--
                     mView.onRecordsError()
                     ToastUtils.show(mView, it.message)
                 })
