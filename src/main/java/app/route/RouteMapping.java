@@ -46,6 +46,10 @@ public class RouteMapping {
         Bundle bundle = new Bundle();
         PathSegment patternSegment = pattern.getNext();
         PathSegment uriSegment = PathSegment.parse(uri).getNext();
+        if (!pattern.isHttpUrl() && uriSegment != null
+                && !PathSegment.matchesChain(patternSegment, uriSegment)) {
+            uriSegment = uriSegment.getNext();
+        }
         while (patternSegment != null) {
             if (patternSegment.isParameter()) {
                 String paramKey = patternSegment.getName();
