@@ -18,8 +18,9 @@ public class BitmapLuminanceSource extends LuminanceSource {
 
         bm.getPixels(data, 0, getWidth(), 0, 0, getWidth(), getHeight());
         for (int i = 0; i < data.length; i++) {
-            // The (byte) cast keeps only the lowest 8 bits of each packed ARGB pixel.
-            pixels[i] = (byte) data[i];
+            // Luminance is a weighted average of the red, green and blue channels of each packed ARGB pixel.
+            int pixel = data[i];
+            pixels[i] = (byte) ((((pixel >> 16) & 0xff) + 2 * ((pixel >> 8) & 0xff) + (pixel & 0xff)) / 4);
         }
 
     }
