@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -199,12 +200,18 @@ public class JsBridge {
     }
 
     // Invokes the bridge method named by the page via reflection
-    public void dispatchMethod(String method, String data, String successCB, String errorCB , String cancelCB) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
+    public void dispatchMethod(String method, String data, String successCB, final String errorCB , String cancelCB) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         try{
             JsBridge.class.getMethod(method, new Class[]{String.class, String.class, String.class ,String.class})
                     .invoke(this, data, successCB, errorCB, cancelCB);
         }catch (Exception e){
-
+            if (errorCB != null && errorCB.length() > 0) {
+                webView.post(new Runnable() {
+                    public void run() {
+                        webView.loadUrl("javascript:AppJSBack('" + errorCB + "')");
+                    }
+                });
+            }
         }
     }
 
@@ -236,7 +243,10 @@ public class JsBridge {
 
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = getStringValue("webpageUrl", map); // 网页链接
-                miniProgramObj.miniprogramType = Integer.parseInt(getStringValue("miniprogramType", map));
+                String miniprogramType = getStringValue("miniprogramType", map);
+                if (miniprogramType.length() > 0) {
+                    miniProgramObj.miniprogramType = Integer.parseInt(miniprogramType);
+                }
                 miniProgramObj.userName = getStringValue("userName", map);     // 小程序原始id
                 miniProgramObj.path = getStringValue("path", map);            //小程序页面路径
 
@@ -266,7 +276,11 @@ public class JsBridge {
     public void wxPay(String para, String strSuccess, String strFail, String cancel) {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.draroza.vehicleManage.WX_PAY_SECCSESS");
-        activity.registerReceiver(payResultReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(payResultReceiver, filter);
+        }
         successUrl = strSuccess;
         failUrl = strFail;
 
