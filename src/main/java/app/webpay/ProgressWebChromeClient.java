@@ -83,6 +83,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+		result.confirm();
 		return true;
 	}
 
