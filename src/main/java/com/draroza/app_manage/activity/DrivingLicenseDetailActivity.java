@@ -238,6 +238,7 @@ public class DrivingLicenseDetailActivity extends BaseActivity<DrivingLicenseDet
                 this.onPhotoReady(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                showToast("图片读取失败");
             }
         }
     }
