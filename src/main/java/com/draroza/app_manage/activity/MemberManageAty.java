@@ -121,7 +121,7 @@ public class MemberManageAty extends BaseActivity<MemberManageAty, MemberManageP
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int pos = vh.getAdapterPosition();
-                if (memberList.size() <= pos){
+                if (pos < 0 || memberList.size() <= pos){
                     return;
                 }
                 //点击列表项。
@@ -145,6 +145,10 @@ public class MemberManageAty extends BaseActivity<MemberManageAty, MemberManageP
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the bounds check. loadMembers moves it back to maxPage when it
                 // runs past the end.
+                if (loading){
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 currentPage++;
                 loadMembers();
             }
@@ -176,6 +180,7 @@ public class MemberManageAty extends BaseActivity<MemberManageAty, MemberManageP
         String queryStr = etSearch.getText().toString();
         // An empty query sends no request.
         if (StringUtils.isEmpty(queryStr)){
+            finishRefreshing();
             return;
         }
         if (loading){
