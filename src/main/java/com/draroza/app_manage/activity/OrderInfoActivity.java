@@ -95,6 +95,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoActivity, OrderInfo
     private AlertDialog dialog;
     private UseCarAdapter carAdapter;
     private BasePopupWindow carListDialog;
+    private List currentCarList;
 
     @Override
     protected int getLayoutResId() {
@@ -482,11 +483,11 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoActivity, OrderInfo
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // Ignores taps whose position lies beyond the list.
-                    if (flist.size() <= i) {
+                    if (currentCarList.size() <= i) {
                         return;
                     }
 
-                    Object data = flist.get(i);
+                    Object data = currentCarList.get(i);
                     if (data instanceof ManageApplyCarBean.DataBean) {
                         ManageApplyCarBean.DataBean carBean = (ManageApplyCarBean.DataBean) data;
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.FloatingDialogTheme);
@@ -515,6 +516,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoActivity, OrderInfo
         View contentView = carListDialog.getContentView();
         TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
         tv_title.setText(title);
+        currentCarList = flist;
         carAdapter.setItems(startType, flist);
         carAdapter.notifyDataSetChanged();
         carListDialog.show();
