@@ -733,22 +733,31 @@ public class OrderManageActivity extends BaseActivity<OrderManageActivity, Order
         toActivity(OrderInfoActivity.class, bundle);
     }
 
-    // Reloads the current page number, not page 1.
+    // Reloads the search list from page 1.
     public void onPrepareSuccess() {
         showToast("整备成功");
         //刷新当前列表
+        mPage = 1;
         loadOrders();
     }
 
     public void onChangeSuccess() {
         showToast("更换成功");
         //刷新当前列表
+        mPage = 1;
         loadOrders();
     }
 
     public void onConfigSuccess() {
         showToast("配车成功");
         //刷新当前列表
+        mPage = 1;
         loadOrders();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
