@@ -306,6 +306,7 @@ public class RepairInfoActivity extends BaseActivity<RepairInfoActivity, RepairI
                         uploadFile(currentFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        showToast("图片读取失败，请重新选择！");
                     }
                 }
                 break;
