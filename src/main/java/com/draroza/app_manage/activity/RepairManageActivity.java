@@ -291,7 +291,7 @@ public class RepairManageActivity extends BaseActivity<RepairManageActivity, Rep
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getAdapterPosition();
-                if(repairList.size() <= position)
+                if(position < 0 || repairList.size() <= position)
                     return;
 
                 ManageRepairInfoBean.DataBean repairBean = repairList.get(position);
@@ -314,6 +314,7 @@ public class RepairManageActivity extends BaseActivity<RepairManageActivity, Rep
     @Override
     protected void onStart() {
         super.onStart();
+        pageIndex = 1;
         loadRepairList(status,carId);
     }
 }
