@@ -57,6 +57,7 @@ public class UseCarApplyListActivity extends BaseActivity<UseCarApplyListActivit
             hideLoading();
             stopRefresh();
             showToast("没有更多数据!");
+            pageNum = 1;
             return;
         }
 
@@ -116,7 +117,7 @@ public class UseCarApplyListActivity extends BaseActivity<UseCarApplyListActivit
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getTop() + 20,
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop() + 20,
                 recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
 
         listAdapter = new ApplyCarOrderAdapter(mContext, records);
@@ -144,7 +145,7 @@ public class UseCarApplyListActivity extends BaseActivity<UseCarApplyListActivit
             public void onItemClick(RecyclerView.ViewHolder holder) {
                 int position = holder.getAdapterPosition();
                 // Ignores taps on positions the current list no longer has.
-                if (records.size() <= position) {
+                if (position < 0 || records.size() <= position) {
                     return;
                 }
 
@@ -181,7 +182,7 @@ public class UseCarApplyListActivity extends BaseActivity<UseCarApplyListActivit
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                // The first tab lists status "0" and the second status "50". pageNum is not reset
+                // The first tab lists status "0" and the second status "50". pageNum restarts at 1
                 // here.
                 switch (position) {
                     case 0:
@@ -192,6 +193,7 @@ public class UseCarApplyListActivity extends BaseActivity<UseCarApplyListActivit
                         break;
                 }
 
+                pageNum = 1;
                 loadList(status);
             }
 
@@ -222,8 +224,9 @@ public class UseCarApplyListActivity extends BaseActivity<UseCarApplyListActivit
     @Override
     protected void onStart() {
         // Reloads on every return to the screen, e.g. after applying or returning a car, using the
-        // current status and page.
+        // current status from page 1.
         super.onStart();
+        pageNum = 1;
         loadList(status);
     }
 }
