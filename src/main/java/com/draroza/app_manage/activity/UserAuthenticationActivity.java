@@ -51,7 +51,7 @@ public class UserAuthenticationActivity extends BaseActivity<UserAuthenticationA
      * missing user, driver or URL ends in the "no photo" toast.
      */
     private void previewPhoto(int type) {
-        ManageUserInfoBean.DataBean.UserInfoBean userInfoBean = authData.getUserInfo();
+        ManageUserInfoBean.DataBean.UserInfoBean userInfoBean = authData != null ? authData.getUserInfo() : null;
         if (userInfoBean != null) {
             ManageUserInfoBean.DataBean.UserInfoBean.DriverBean driverBean = userInfoBean.getDriver();
             if (driverBean != null) {
