@@ -369,7 +369,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivity, UserInfoPre
         super.onResume();
         // Fetches again by id whenever the screen returns to the foreground, so statuses changed
         // on the verification screens appear here.
-        ManageUserInfoBean.DataBean.UserInfoBean userInfo = userData.getUserInfo();
+        ManageUserInfoBean.DataBean.UserInfoBean userInfo = userData != null ? userData.getUserInfo() : null;
         if (userInfo != null) {
             mPresenter.getUserInfo(userInfo.getId());
         }
