@@ -19,6 +19,8 @@ public class VerifyActivity extends BaseActivity<VerifyActivity, VerifyPresenter
 
     EditText mobileInput;
 
+    private String verifyingMobile;
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_verify;
@@ -69,7 +71,8 @@ public class VerifyActivity extends BaseActivity<VerifyActivity, VerifyPresenter
                 return;
             }
 
-            mPresenter.loadVerify(mobileInput.getText().toString());
+            verifyingMobile = mobileInput.getText().toString();
+            mPresenter.loadVerify(verifyingMobile);
 
         }
 
@@ -85,13 +88,13 @@ public class VerifyActivity extends BaseActivity<VerifyActivity, VerifyPresenter
     }
 
     /**
-     * Forwards the text currently in the input, not anything from the response. An edit made while
-     * the request was running is what the next screen receives.
+     * Forwards the number that was submitted for verification, not the text currently in the input.
+     * An edit made while the request was running does not reach the next screen.
      */
     public void openVerifyDetail(BaseBean baseBean) {
 
         Intent intent = new Intent(this, VerifyDetailActivity.class);
-        intent.putExtra("VERIFY_MOBILE",mobileInput.getText().toString());
+        intent.putExtra("VERIFY_MOBILE",verifyingMobile);
         startActivity(intent);
 
     }
