@@ -121,6 +121,7 @@ public class VerifyDetailActivity extends BaseActivity<VerifyDetailActivity, Ver
                 } catch (FileNotFoundException e) {
                     // If the URI cannot be opened, the photo slot keeps its previous file.
                     e.printStackTrace();
+                    showToast("无法读取所选图片，请重新选择");
                 }
             }
         }
