@@ -464,8 +464,7 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
         }
         showLoading();
         // A cached fix is used first. Fresh locating starts only when there is no cache, or when
-        // the cached fix has neither address nor POI name. A cached fix with a nonzero error code
-        // leaves the location empty.
+        // the cached fix has neither address nor POI name, or carries a nonzero error code.
         AMapLocation location = UserCache.getLocation();
         if (location != null) {
             hideLoading();
@@ -494,6 +493,8 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
                         startLocating();
                     }
                 }
+            } else {
+                startLocating();
             }
         }else {
             startLocating();
