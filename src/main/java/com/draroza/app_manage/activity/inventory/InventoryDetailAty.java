@@ -1,6 +1,7 @@
 package com.draroza.app_manage.activity.inventory;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -180,7 +181,7 @@ public class InventoryDetailAty extends BaseActivity<InventoryDetailAty, Invento
                     records.addAll(currentRecords);
                 }
             }
-            if (pageNum == data.getData().getPages()) {
+            if (pageNum >= data.getData().getPages()) {
                 refresh.finishLoadMoreWithNoMoreData();//没有更多数据了
             }
             recordAdapter.updateRecords(records);
@@ -243,6 +244,7 @@ public class InventoryDetailAty extends BaseActivity<InventoryDetailAty, Invento
         TextView tvLvl;
         TextView tvPlate;
         TextView tvStatus;
+        ColorStateList defaultStatusColors;
 
         public RecordViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -250,6 +252,7 @@ public class InventoryDetailAty extends BaseActivity<InventoryDetailAty, Invento
             tvLvl= itemView.findViewById(R.id.tv_lvl);
             tvPlate= itemView.findViewById(R.id.tv_plate);
             tvStatus= itemView.findViewById(R.id.tv_status);
+            defaultStatusColors = tvStatus.getTextColors();
         }
     }
 
@@ -268,6 +271,7 @@ public class InventoryDetailAty extends BaseActivity<InventoryDetailAty, Invento
             String plate = TextUtils.isEmpty(records.get(position).getCarNumber()) ? "--" : records.get(position).getCarNumber();
             holder.tvPlate.setText(plate);
             String status ="--";
+            holder.tvStatus.setTextColor(holder.defaultStatusColors);
             if ("0".equals(records.get(position).getCheckStatus())){
                 status="待盘点";
                 holder.tvStatus.setTextColor(Color.parseColor("#F29224"));
