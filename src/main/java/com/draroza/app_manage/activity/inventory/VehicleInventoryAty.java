@@ -169,6 +169,7 @@ public class VehicleInventoryAty extends BaseActivity<VehicleInventoryAty, Inven
     public void showData(DataBean data) {
         if (data != null) {
             if (pageNum == 1) {
+                refresh.setNoMoreData(false);
                 records.clear();
                 records.addAll(data.getRecords());
                 if (records.size() > 0) {
