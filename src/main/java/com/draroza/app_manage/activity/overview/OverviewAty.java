@@ -152,6 +152,9 @@ public class OverviewAty extends BaseActivity<OverviewAty, OverviewPresenter> {
         lecho.lib.hellocharts.model.Axis axisY = new lecho.lib.hellocharts.model.Axis();
         axisY.setHasLines(true);
         axisY.setTextSize(12);
+        if (!yLabels.isEmpty()) {
+            axisY.setValues(yLabels);
+        }
         chartData.setAxisYLeft(axisY);
         chartData.setValueLabelBackgroundAuto(false);
         chartData.setValueLabelsTextColor(Color.parseColor("#000000"));
