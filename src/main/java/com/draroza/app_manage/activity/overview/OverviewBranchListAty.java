@@ -104,7 +104,7 @@ public class OverviewBranchListAty extends BaseActivity<OverviewBranchListAty, B
             mPresenter.loadBranchRank(currentPage);
         } else if (id == R.id.iv_next) {
             // The page only advances while it is below the total reported by the last response.
-            if (currentPage == totalPages) {
+            if (currentPage >= totalPages) {
                 return;
             }
             currentPage++;
