@@ -174,18 +174,18 @@ public class BasePopupWindow extends PopupWindow {
         if (activity.isFinishing()) return;
 
         if (inflated) {
-            // Every show replaces the y value given to setOffset with the navigation bar height.
-            this.yOffset = getNavigationBarHeight(activity);
+            // Every show adds the navigation bar height to the y value given to setOffset.
+            final int y = yOffset + getNavigationBarHeight(activity);
             setWindowAlpha(activity, dimAlpha);
             if (anchorView != null) {
-                showAsDropDown(anchorView, xOffset, yOffset);
+                showAsDropDown(anchorView, xOffset, y);
             } else {
                 // Posted to the decor view so showAtLocation runs after the current main-thread
                 // work, once the decor view can supply a window token.
                 activity.getWindow().getDecorView().post(new Runnable() {
                     @Override
                     public void run() {
-                        showAtLocation(decorView, gravity, xOffset, yOffset);
+                        showAtLocation(decorView, gravity, xOffset, y);
                     }
                 });
             }
