@@ -52,8 +52,7 @@ public class MapNavigationHelper {
                 @Override
                 public void onItemSelected(String mapId) {
                     if (MapNavigationHelper.pickupBean != null) {
-                        // If parsing fails, the coordinates already parsed are kept, the rest stay
-                        // 0.0, and navigation still starts.
+                        // If parsing fails, a message is shown and navigation is not started.
                         Double lat = 0.0, lon = 0.0;
                         try {
                             // Only "送车地址" selects the give-car coordinates; every other nav type
@@ -65,8 +64,10 @@ public class MapNavigationHelper {
                                 lat = Double.parseDouble(MapNavigationHelper.pickupBean.getRecoveryCarLat());
                                 lon = Double.parseDouble(MapNavigationHelper.pickupBean.getRecoveryCarLng());
                             }
-                        } catch (NumberFormatException e) {
+                        } catch (NumberFormatException | NullPointerException e) {
                             e.printStackTrace();
+                            ToastUtils.show(context, "坐标信息有误，无法导航");
+                            return;
                         }
 
                         // mapId is the display name from mapNames, not a package name. Any other
