@@ -55,7 +55,7 @@ public class NewOrderPreFareBean extends BaseBean {
         private String franchiseeId;
         private String modelId;
         private String batteryLift;
-        private String Stringroduce;
+        private String introduce;
         private String dailyDiscount;
         /**
          * These deposits are primitive doubles, so an unset value reads as 0.0 rather than null,
