@@ -124,7 +124,7 @@ public class SelfUseCarApplyListActivity extends BaseActivity<SelfUseCarApplyLis
         super.initData();
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getTop() + 20
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop() + 20
                 , recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
         adapter = new ApplyCarOrderAdapter(mContext, records);
         recyclerView.setAdapter(adapter);
@@ -200,6 +200,7 @@ public class SelfUseCarApplyListActivity extends BaseActivity<SelfUseCarApplyLis
                         break;
                 }
 
+                currentPage = 1;
                 loadRecords(status);
             }
 
@@ -233,6 +234,7 @@ public class SelfUseCarApplyListActivity extends BaseActivity<SelfUseCarApplyLis
         super.onStart();
         // Reloads with the current status every time the activity becomes visible, including on
         // return from the apply screen.
+        currentPage = 1;
         loadRecords(status);
     }
 }
