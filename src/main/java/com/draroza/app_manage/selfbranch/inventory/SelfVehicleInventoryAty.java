@@ -166,6 +166,9 @@ public class SelfVehicleInventoryAty extends BaseActivity<SelfVehicleInventoryAt
             records.clear();
             adapter.notifyDataSetChanged();
             ll_noData.setVisibility(View.VISIBLE);
+        } else {
+            // Steps page back so the next load-more requests the same page again.
+            page -= 1;
         }
     }
 
