@@ -112,6 +112,10 @@ public class SelfMemberManageAty extends BaseActivity<SelfMemberManageAty, Membe
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (loading || StringUtils.isEmpty(searchEdit.getText().toString())) {
+                    finishRefresh();
+                    return;
+                }
                 pageNo += 1;
                 loadMembers();
             }
@@ -148,6 +152,7 @@ public class SelfMemberManageAty extends BaseActivity<SelfMemberManageAty, Membe
         String msg = searchEdit.getText().toString();
         // Empty text sends nothing and leaves the loading flag untouched.
         if (StringUtils.isEmpty(msg)){
+            finishRefresh();
             return;
         }
 
