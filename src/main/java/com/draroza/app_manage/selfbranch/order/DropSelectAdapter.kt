@@ -22,10 +22,13 @@ class DropSelectAdapter(context: Context) : ListAdapter<DropSelectBean, DropSele
         val textView = holder.itemView as AppCompatTextView
         textView.text = getItem(position).content
         textView.isSelected = getItem(position).isSelected
-        // The listener gets the position bound here and that item's isSelected as read at click
-        // time; the adapter itself never changes selection.
+        // The listener gets the holder's current position and that item's isSelected as read at
+        // click time; the adapter itself never changes selection.
         textView.setOnClickListener { view: View? ->
-            selectListener?.invoke(position, getItem(position).isSelected)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                selectListener?.invoke(pos, getItem(pos).isSelected)
+            }
         }
     }
 
