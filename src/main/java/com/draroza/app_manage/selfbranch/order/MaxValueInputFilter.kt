@@ -25,7 +25,7 @@ class MaxValueInputFilter(private val context: Context, private val maxValue: Do
         dend: Int
     ): CharSequence? {
         try {
-            val input = dest.toString() + source.toString()
+            val input = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length).toString()
             // E.g. existing "9" plus typed "9" with maxValue 50 gives 99, which is rejected with a
             // toast.
             val newVal = input.toDouble()
