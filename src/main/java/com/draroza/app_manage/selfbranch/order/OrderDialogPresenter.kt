@@ -9,6 +9,7 @@ import com.draroza.lib_apublic.base.BaseBean
 import com.draroza.lib_apublic.base.BaseOldPresenter
 import app.common.ui.RxSchedulers
 import app.common.ToastUtils
+import java.util.Locale
 
 /**
  * Success always means code "ok"; any other code toasts the server message, and a failed request
@@ -108,10 +109,10 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
         // blank passes through unchanged, and a non-numeric value throws NumberFormatException
         // before any request is sent.
         car = if (!car.isNullOrBlank()) String.format(
-            "%.2f", car!!.toDouble()
+            Locale.US, "%.2f", car!!.toDouble()
         ) else car
         interval = if (!interval.isNullOrBlank()) String.format(
-            "%.2f", interval!!.toDouble()
+            Locale.US, "%.2f", interval!!.toDouble()
         ) else interval
         // totalFare is sent exactly as given, without the two-decimal formatting applied to car
         // and interval.
