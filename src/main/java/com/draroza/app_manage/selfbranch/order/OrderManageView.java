@@ -397,6 +397,7 @@ public class OrderManageView
 
     public void onChangeSuccess(){
         showToast("更换成功");
+        pageNum = 1;
         loadData(searchKeyword);
     }
 
@@ -406,11 +407,13 @@ public class OrderManageView
              */
             protected void refreshWithFilter(List<String> statuses, String searchKeyword) {
                 this.statuses = statuses;
+                pageNum = 1;
                 this.searchKeyword = searchKeyword;
                 refreshHandler.sendEmptyMessage(1);
             }
     public void onPrepareSuccess(){
         showToast("整备成功");
+        pageNum = 1;
         loadData(searchKeyword);
     }
 
@@ -448,6 +451,7 @@ public class OrderManageView
     }
     public void onAssignSuccess() {
         showToast("配车成功");
+        pageNum = 1;
         loadData(searchKeyword);
     }
     private boolean dataLoaded = false;
@@ -532,7 +536,9 @@ public class OrderManageView
                     adapter.updateData(records);
                 }
                 // This is called even when the response has no data block.
-                emptyStateHelper.onLoadFinished();
+                if (emptyStateHelper != null) {
+                    emptyStateHelper.onLoadFinished();
+                }
             }
     /**
      * refreshLayout must already be set by initView before the listeners are attached. The adapter
