@@ -155,6 +155,7 @@ public class SelfAddNewOrderAty extends BaseActivity<SelfAddNewOrderAty, SelfAdd
                 if("暂无车型".equals(names.get(id))){
                     return;
                 }
+                resetSelection();
                 carModelId = list.get(id).getId();
                 binding.carTypeText.setText(list.get(id).getModelName());
                 // Pre-fare uses the phone and dates as they are at pick time.
