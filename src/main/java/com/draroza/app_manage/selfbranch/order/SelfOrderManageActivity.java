@@ -300,6 +300,10 @@ public class SelfOrderManageActivity extends BaseActivity<SelfOrderManageActivit
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
+        if (isLoading) {
+            refresh.finishLoadMore();
+            return;
+        }
         mPage++;
         loadData();
     }
@@ -704,17 +708,20 @@ public class SelfOrderManageActivity extends BaseActivity<SelfOrderManageActivit
 
     public void onPrepareSuccess() {
         showToast("整备成功");
-        // Reloads at the current mPage, which is not reset to 1 here.
+        // Reloads from page 1 so the list is replaced rather than appended to.
+        mPage = 1;
         loadData();
     }
 
     public void onAssignSuccess() {
         showToast("配车成功");
+        mPage = 1;
         loadData();
     }
 
     public void onChangeCarSuccess() {
         showToast("更换成功");
+        mPage = 1;
         loadData();
 
     }
