@@ -231,10 +231,10 @@ public class SelfOrderManagePresenter extends BaseOldPresenter<SelfOrderManageAc
         }
     }
     /**
-     * Errors from the status request are ignored.
+     * Errors from the status request are logged.
      */
     private static void logError(Throwable e) {
-
+        LogUtils.infoWithSource("SelfOrderManagePresenter", "Throwable:::::" + e.toString());
     }
 
 }
