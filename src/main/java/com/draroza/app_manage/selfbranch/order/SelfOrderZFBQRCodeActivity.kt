@@ -172,10 +172,10 @@ class SelfOrderZFBQRCodeActivity :
     }
 
     fun onPayStatusChanged(data: PayStatusBean.Data) {
-        // Status 0 leaves polling running. Any other value ends the wait. When not taking the car,
-        // the result screen decides between success (1) and failure.
+        // Status 0 leaves polling running. Any other value ends the wait. Except for a successful
+        // payment when taking the car, the result screen decides between success (1) and failure.
         if (data.status != 0) {
-            if (takeCar == true) {
+            if (takeCar == true && data.status == 1) {
                 ToastUtils.show(this@SelfOrderZFBQRCodeActivity, "押金缴纳成功")
                 com.blankj.utilcode.util.ActivityUtils.finishActivity(SelfUploadBillAty::class.java)
                 finish()
