@@ -51,8 +51,8 @@ public class SelfUploadBillAty extends BaseActivity<SelfUploadBillAty, SelfUploa
     private boolean isPreview;
     private String orderId;
     /**
-     * Filled only by showBillInfo, and only from a non-empty intent value. These amounts are used
-     * when an existing remoteUrl is resubmitted.
+     * Filled only by showBillInfo, and only from a non-empty intent value. An existing remoteUrl
+     * is resubmitted with the amounts in the inputs instead.
      */
     private String carDp = "";
     private String vioDp = "";
@@ -114,11 +114,11 @@ public class SelfUploadBillAty extends BaseActivity<SelfUploadBillAty, SelfUploa
                     .setOnItemSelectListener(this::handleUploadChoice)
                     .showAtBottom();
         } else if (v.getId() == R.id.confirm) {
-            // An uploaded image is resubmitted with carDp and vioDp from the intent, skipping the
-            // typed amounts and the checks below. This is also the retry path once onFileUploaded
-            // has stored remoteUrl.
+            // An uploaded image is resubmitted with the amounts in the inputs, skipping the checks
+            // below. This is also the retry path once onFileUploaded has stored remoteUrl.
             if (!TextUtils.isEmpty(remoteUrl)) {
-                mPresenter.submitBill(remoteUrl, orderId, carDp, vioDp);
+                mPresenter.submitBill(remoteUrl, orderId, binding.carDpInput.getText().toString(),
+                        binding.vioDpInput.getText().toString());
                 return;
             }
             final String carStr = binding.carDpInput.getText().toString();
