@@ -311,6 +311,9 @@ public class SelfOverviewAty extends BaseActivity<SelfOverviewAty, SelfOverviewP
         lecho.lib.hellocharts.model.Axis leftAxis = new lecho.lib.hellocharts.model.Axis();
         leftAxis.setHasLines(true);
         leftAxis.setTextSize(12);
+        if (!labels.isEmpty()) {
+            leftAxis.setValues(labels);
+        }
         data.setAxisYLeft(leftAxis);
 
         data.setValueLabelBackgroundAuto(false);
