@@ -156,6 +156,7 @@ public class SelfReimburseFeeAty extends BaseActivity<SelfReimburseFeeAty, Reimb
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         hideLoading();
                         runOnUiThread(new Runnable() {
                             @Override
