@@ -66,6 +66,10 @@ public class SelfReimburseFeeListFragment extends BaseFragment<SelfReimburseFeeL
             // A search always restarts from page 1 so the results replace the list instead of
             // being appended.
             if (msg.what == 1) {
+                if (loading) {
+                    sendEmptyMessageDelayed(1, 1000);
+                    return;
+                }
                 page = 1;
                 binding.refreshLayout.resetNoMoreData();
                 requestData();
@@ -127,7 +131,11 @@ public class SelfReimburseFeeListFragment extends BaseFragment<SelfReimburseFeeL
     @Override
     public void onResume() {
         super.onResume();
-        requestData();
+        if (!loading) {
+            page = 1;
+            binding.refreshLayout.resetNoMoreData();
+            requestData();
+        }
     }
 
     private void bindRefreshListeners() {
