@@ -195,8 +195,8 @@ public class SelfReimburseGasAfterAty extends BaseActivity<SelfReimburseGasAfter
                 String afterStr = s.toString();
                 if (!TextUtils.isEmpty(afterStr)) {
                     //实现大于某个字符完毕后不可以输入了
-                    if (afterStr.length() >= 100) {
-                        String substring = afterStr.substring(0, 99);
+                    if (afterStr.length() > 100) {
+                        String substring = afterStr.substring(0, 100);
                         binding.beforeLayout.remarkInput.setText(substring);
                         binding.beforeLayout.remarkCountText.setText("100/100");
                         KeyboardUtils.hideSoftInput(SelfReimburseGasAfterAty.this);
