@@ -950,10 +950,10 @@ public class SelfReimburseGasAty extends BaseActivity<SelfReimburseGasAty, Reimb
                     public void afterTextChanged(Editable editable) {
                         String string = editable.toString();
                         if (!TextUtils.isEmpty(string)) {
-                            // Once the text reaches the limit it is cut and written back. Writing
+                            // Once the text passes the limit it is cut and written back. Writing
                             // it back runs this watcher again with the shorter text.
-                            if (string.length() >= 100) {
-                                String newStr = string.substring(0, 99);
+                            if (string.length() > 100) {
+                                String newStr = string.substring(0, 100);
                                 binding.layoutBefore.etRemark.setText(newStr);
                                 binding.layoutBefore.tvRemarkCount.setText("100/100");
                                 // Hides the keyboard once the limit is hit, so typing stops.
