@@ -52,6 +52,10 @@ public class SelfReimburseGasListFragment extends BaseFragment<SelfReimburseGasL
             super.handleMessage(msg);
             // A search restarts from page 1 so the results replace the list.
             if (msg.what == 1) {
+                if (loading) {
+                    sendEmptyMessageDelayed(1, 1000);
+                    return;
+                }
                 page = 1;
                 binding.refreshLayout.resetNoMoreData();
                 requestData();
@@ -115,6 +119,10 @@ public class SelfReimburseGasListFragment extends BaseFragment<SelfReimburseGasL
             requestData();
         });
         binding.refreshLayout.setOnLoadMoreListener(layout -> {
+            if (loading) {
+                layout.finishLoadMore();
+                return;
+            }
             page++;
             requestData();
         });
