@@ -68,7 +68,11 @@ public class SelfSelectCarAty extends BaseActivity<SelfSelectCarAty,SelectCarPre
             // Message 1 is the debounced search. It reloads with the stored branchId and whatever
             // text the field holds when it fires.
             if (msg.what== 1){
-                requestCars(branchId);
+                if (loading){
+                    sendEmptyMessageDelayed(1,1000);
+                }else {
+                    requestCars(branchId);
+                }
             }
         }
     };
@@ -181,6 +185,12 @@ public class SelfSelectCarAty extends BaseActivity<SelfSelectCarAty,SelectCarPre
 
     public void finishRefresh() {
         binding.refreshLayout.finishRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
