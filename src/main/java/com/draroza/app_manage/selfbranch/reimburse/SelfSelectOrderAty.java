@@ -53,6 +53,10 @@ public class SelfSelectOrderAty extends BaseActivity<SelfSelectOrderAty,SelfSele
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what== 1){
+                if (loading){
+                    handler.sendEmptyMessageDelayed(1,1000);
+                    return;
+                }
                 // A new search always restarts from page 1, so results from the old query are
                 // replaced, not appended.
                 page = 1;
@@ -82,9 +86,18 @@ public class SelfSelectOrderAty extends BaseActivity<SelfSelectOrderAty,SelfSele
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page. The call is dropped if a load is still
-        // in flight.
-        requestOrders();
+        // Reloads from page 1 on every resume. Nothing is requested if a load is still in flight.
+        if (!loading){
+            page = 1;
+            binding.refreshLayout.resetNoMoreData();
+            requestOrders();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     @Override
     protected void useViewBinding() {
@@ -150,6 +163,10 @@ public class SelfSelectOrderAty extends BaseActivity<SelfSelectOrderAty,SelfSele
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 在这里加载更多数据
+                if (loading){
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 requestOrders();
             }
