@@ -477,8 +477,8 @@ public class SelfRepairInfoActivity extends BaseActivity<SelfRepairInfoActivity,
             }
         } else if (requestCode == 2) {
             // Gallery result: the content is copied into the image directory, then compressed and
-            // uploaded like a camera shot. If the stream cannot be opened, the error is only
-            // logged.
+            // uploaded like a camera shot. If the stream cannot be opened, the error is logged
+            // and a toast is shown.
             if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 try {
@@ -489,6 +489,7 @@ public class SelfRepairInfoActivity extends BaseActivity<SelfRepairInfoActivity,
                             480, 800), getApplicationContext(), fileName));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtils.show(this, "图片读取失败，请重新选择！");
                 }
             }
         }
