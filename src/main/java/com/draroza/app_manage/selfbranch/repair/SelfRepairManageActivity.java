@@ -256,8 +256,9 @@ public class SelfRepairManageActivity extends BaseActivity<SelfRepairManageActiv
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs each time the screen becomes visible again, with the current state, vehicle and
-        // pageNum.
+        // Runs each time the screen becomes visible again, with the current state and vehicle,
+        // starting again from page 1.
+        pageNum = 1;
         loadRecords(processState, vehicleId);
     }
     @Override
