@@ -136,7 +136,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // Adding 360 keeps the result within 0..359, e.g. orientation 90, degree 270 gives
             // 180. For the back camera, 90 + 270 = 360 becomes 0.
-            result = (info.orientation - degree + 360) % 360;
+            result = (degree - info.orientation + 360) % 360;
         } else {
             result = (info.orientation + degree) % 360;
         }
@@ -192,17 +192,25 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 supportedPictureSizes.addSize(new Size(smallLenth, bigLenth));
             }
             // 选择预览尺寸
-            Size preview_size = chooseOptimalSize(supportedPreviewSizes.getSizesForRatio(aspectRatio));
+            SortedSet<Size> previewSizes = supportedPreviewSizes.getSizesForRatio(aspectRatio);
+            Size preview_size = chooseOptimalSize(previewSizes);
             // 选择拍照尺寸
-            Size picture_size = (Size) supportedPictureSizes.getSizesForRatio(aspectRatio).last();
+            SortedSet<Size> pictureSizes = supportedPictureSizes.getSizesForRatio(aspectRatio);
             // Converted back to long side first before passing to the parameters.
-            parameters.setPreviewSize(Math.max(preview_size.getWidth(), preview_size.getHeight()), Math.min(preview_size.getWidth(), preview_size.getHeight()));
-            parameters.setPictureSize(Math.max(picture_size.getWidth(), picture_size.getHeight()), Math.min(picture_size.getWidth(), picture_size.getHeight()));
+            if (previewSizes != null && !previewSizes.isEmpty()) {
+                parameters.setPreviewSize(Math.max(preview_size.getWidth(), preview_size.getHeight()), Math.min(preview_size.getWidth(), preview_size.getHeight()));
+            }
+            if (pictureSizes != null && !pictureSizes.isEmpty()) {
+                Size picture_size = (Size) pictureSizes.last();
+                parameters.setPictureSize(Math.max(picture_size.getWidth(), picture_size.getHeight()), Math.min(picture_size.getWidth(), picture_size.getHeight()));
+            }
             // 设置照片格式为JPEG
             parameters.setPictureFormat(ImageFormat.JPEG);
             // 设置照片旋转角度
             parameters.setRotation(getDisplayOrientation());
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            }
             camera.setParameters(parameters);
             camera.setPreviewDisplay(holder);
             camera.startPreview();
