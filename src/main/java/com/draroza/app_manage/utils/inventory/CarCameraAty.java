@@ -78,6 +78,17 @@ public class CarCameraAty extends BaseActivity<CarCameraAty, BaseOldPresenter<Ca
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Reopens the camera released in onPause. cameraPreview is only set once the camera has
+        // been started after the permission check.
+        if (camera == null && cameraPreview != null) {
+            mPreviewLayout.removeView(cameraPreview);
+            startCamera();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         releaseCameraOnPause();
@@ -208,9 +219,12 @@ public class CarCameraAty extends BaseActivity<CarCameraAty, BaseOldPresenter<Ca
         final File path = new File(filename);
         try {
             final FileOutputStream fos = new FileOutputStream(filename);
-            fos.write(data);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(data);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Bitmap bitmap = BitmapFactory.decodeFile(path.toString());
             // 获取旋转角度
             int rotation = readExifRotation(file.getPath());
@@ -243,6 +257,11 @@ public class CarCameraAty extends BaseActivity<CarCameraAty, BaseOldPresenter<Ca
             finish();
         } catch (final Exception e) {
             e.printStackTrace();
+            ToastUtils.showLong(this, "拍照失败，请重试");
+            if (this.camera != null) {
+                this.camera.startPreview();
+            }
+            return;
         }
         this.camera.stopPreview();
     }
