@@ -55,8 +55,11 @@ public class InventoryCameraAty extends BaseActivity<InventoryCameraAty, Invento
             final File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "vin.png");
             try {
                 final FileOutputStream fos = new FileOutputStream(file);
-                fos.write(bytes);
-                fos.close();
+                try {
+                    fos.write(bytes);
+                } finally {
+                    fos.close();
+                }
                 Bitmap bitmap = BitmapFactory.decodeFile(file.toString());
                 // 压缩图片
                 bitmap = ImageFileUtils.compressBitmap(InventoryCameraAty.this.getApplicationContext(), bitmap, 480, 800);
@@ -67,6 +70,8 @@ public class InventoryCameraAty extends BaseActivity<InventoryCameraAty, Invento
 
             } catch (final Exception e) {
                 e.printStackTrace();
+                ToastUtils.show(InventoryCameraAty.this, "识别失败，请重新尝试");
+                camera.startPreview();
             }
         }
     };
@@ -134,12 +139,14 @@ public class InventoryCameraAty extends BaseActivity<InventoryCameraAty, Invento
         if (cameraManager.isOpen()) {
             return;
         }
-        // Open or preview failures are swallowed, and the screen stays without preview.
+        // Open or preview failures are reported, and the screen stays without preview.
         try {
             cameraManager.openCamera(surfaceHolder);
             cameraManager.startPreview();
         } catch (IOException ioe) {
+            ToastUtils.show(this, "相机打开失败");
         } catch (RuntimeException e) {
+            ToastUtils.show(this, "相机打开失败");
         }
     }
 
