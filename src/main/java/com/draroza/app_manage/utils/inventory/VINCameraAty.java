@@ -132,6 +132,15 @@ public class VINCameraAty extends BaseActivity<VINCameraAty,VINCameraPresenter>{
         releaseCamera();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (camera == null && cameraPreview != null) {
+            mPreviewLayout.removeView(cameraPreview);
+            openCamera();
+        }
+    }
+
     /**
      * 读取图片属性：旋转的角度
      *
@@ -244,9 +253,12 @@ public class VINCameraAty extends BaseActivity<VINCameraAty,VINCameraPresenter>{
             File imgFile = new File(path);
             try {
                 FileOutputStream fos = new FileOutputStream(path);
-                fos.write(data);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(data);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // 截取扫描框部分的图片用于识别
                 Bitmap bitmap = BitmapFactory.decodeFile(imgFile.toString());
                 // Rotation is read from the saved file's EXIF so the crop below works on the
@@ -315,7 +327,9 @@ public class VINCameraAty extends BaseActivity<VINCameraAty,VINCameraPresenter>{
                 } catch (Exception e) {
                     DialogHelper.getInstance().showMessageDialog(VINCameraAty.this, "提示", "未识别到VIN码，请重试或手动输入。");
                 }
-                VINCameraAty.this.camera.startPreview();
+                if (VINCameraAty.this.camera != null) {
+                    VINCameraAty.this.camera.startPreview();
+                }
             }
 
             @Override
@@ -349,7 +363,9 @@ public class VINCameraAty extends BaseActivity<VINCameraAty,VINCameraPresenter>{
 
                 // The preview restarts at once. The activity closes only after the dialog is
                 // answered.
-                VINCameraAty.this.camera.startPreview();
+                if (VINCameraAty.this.camera != null) {
+                    VINCameraAty.this.camera.startPreview();
+                }
             }
         });
     }
