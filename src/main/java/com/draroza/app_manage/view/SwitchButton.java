@@ -36,7 +36,7 @@ public class SwitchButton extends CheckBox {
 	private RectF bounds;
 
 	/***** Check stuff */
-	private boolean checked = true;
+	private boolean checked;
 	private boolean isNotifying;
 
 	/***** Drawing stuff */
@@ -108,6 +108,8 @@ public class SwitchButton extends CheckBox {
 	}
 
 	private float thumbX;
+
+	private final AnimationTicker animationTicker = new AnimationTicker();
 
 	private void init(Context context, AttributeSet attrs) {
 		paint = new Paint();
@@ -191,7 +193,8 @@ public class SwitchButton extends CheckBox {
 		animSpeed = mCkecked ? animationDistance : -animationDistance;
 		// Starting from thumbX lets a released drag continue from where the finger left the thumb.
 		animPosition = thumbX;
-		new AnimationTicker().run();
+		messageHandler.removeMessages(1000, animationTicker);
+		animationTicker.run();
 
 	}
 
@@ -289,6 +292,7 @@ public class SwitchButton extends CheckBox {
 				// The drag is measured from the end that matches the checked state, not from the
 				// thumb's current position.
 				dragStartX = checked ? maxPosition : minPosition;
+				pendingChecked = checked;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				long time = event.getEventTime() - event.getDownTime();
