@@ -90,7 +90,7 @@ class PickBusinessView : LinearLayout {
         if (data.isNotEmpty()) {
             items.addAll(data)
         }
-        adapter?.notifyDataSetChanged()
+        adapter = PickBusinessAdapter(context, items)
         mBinding.gridView.bindAdapter(
             context as Activity,
             adapter,
