@@ -215,6 +215,17 @@ public class RentCarWebActivity extends BaseActivity implements ProgressWebChrom
         }
     }
 
+    private void cancelFileCallbacks() {
+        if (fileCallback != null) {
+            fileCallback.onReceiveValue(null);
+            fileCallback = null;
+        }
+        if (filesCallback != null) {
+            filesCallback.onReceiveValue(null);
+            filesCallback = null;
+        }
+    }
+
     private void showAvatarPopup() {
         app.common.PermissionHelper.requestPermissions(RentCarWebActivity.this);
         if (avatarPopup == null) {
@@ -277,7 +288,9 @@ public class RentCarWebActivity extends BaseActivity implements ProgressWebChrom
                     File compressFile = BitmapUtils.compressToFile(bitmap, 70, filePath, Bitmap.CompressFormat.JPEG);
                     deliverFile(compressFile);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
+                cancelFileCallbacks();
             }
         } else if (requestCode == 2) {
             // 相册选择
@@ -303,6 +316,7 @@ public class RentCarWebActivity extends BaseActivity implements ProgressWebChrom
         if (!have) {
             PermissionHelper.requestPermissions(activity, "请同意使用相机功能",
                     1, Manifest.permission.CAMERA);
+            cancelFileCallbacks();
             return;
         }
 
