@@ -262,7 +262,7 @@ public class HomeCoreAreaBean implements Serializable {
                 // The question mark is escaped because split takes a regex. "page?x=1" gives
                 // length 2, while "page" and "page?" give 1 because trailing empty strings are
                 // dropped.
-                String[] param = clickParam.split("\\?");
+                String[] param = clickParam == null ? new String[0] : clickParam.split("\\?");
                 if (param.length == 2) {
                     String act = param[0];
                     UrlParamParser.parseParams(clickParam);
@@ -272,7 +272,7 @@ public class HomeCoreAreaBean implements Serializable {
                 return;
             } else if ("3".equals(menuType)) {
                 // Relative applet paths are converted before opening
-                if (!appletsUrl.startsWith("http")) {
+                if (appletsUrl != null && !appletsUrl.startsWith("http")) {
                     try {
                         // The converted value replaces the field on this bean, so later calls
                         // start from it instead of the stored relative path.
