@@ -55,7 +55,7 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != RC_PERMISSION) {
+        if (requestCode != RC_PERMISSION || grantResults.length == 0) {
             return;
         }
         List<String> denied = new ArrayList<>();
