@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity<LoginActivity, LoginPresenter> {
      */
     private void openAgreement(int action) {
         Bundle bundle = new Bundle();
-        bundle.putString("Title", action == 0 ? "用户使用协议" : "用户隐私协议");
+        bundle.putString("Title", action == 0 ? "用户隐私协议" : "用户使用协议");
         bundle.putString("URL", ApiUrls.getH5BaseUrl() + "/#/rule?timestamp=" + System.currentTimeMillis());
         bundle.putString("ruleType", "1");
         bundle.putString("type", "CG");
