@@ -68,6 +68,8 @@ public class PickBusinessAty extends BaseActivity<PickBusinessAty, PickBusinessP
      */
     private int pickBusinessType;
 
+    private boolean autoLaunched;
+
     @Override
     protected PickBusinessPresenter initPresenter() {
         return new PickBusinessPresenter();
@@ -98,7 +100,10 @@ public class PickBusinessAty extends BaseActivity<PickBusinessAty, PickBusinessP
                 // With one entry there is nothing to choose, so it is launched at once and the
                 // prompt is hidden.
                 if (data.size() == 1) {
-                    uniAppGo(this, data.get(0));
+                    if (!autoLaunched) {
+                        uniAppGo(this, data.get(0));
+                    }
+                    autoLaunched = true;
                     tv_select.setVisibility(View.GONE);
                 } else {
                     pbv.setData(data);
@@ -124,6 +129,10 @@ public class PickBusinessAty extends BaseActivity<PickBusinessAty, PickBusinessP
             // unrecognised single role does nothing but still returns. Unlike onClick, this
             // activity is not finished here.
             if (carUserRole.size() == 1) {
+                if (autoLaunched) {
+                    return;
+                }
+                autoLaunched = true;
                 if ("CDZ".equals(carUserRole.get(0))) {
                     SpUtils.putPref(this, "pickBusinessType", 2);
                     toActivity(MainNewActivity.class);
@@ -217,8 +226,8 @@ public class PickBusinessAty extends BaseActivity<PickBusinessAty, PickBusinessP
     @Override
     protected void onResume() {
         super.onResume();
-        // Routing runs again on every resume, including the automatic launch for a single uni-app
-        // entry or a single role.
+        // Routing runs again on every resume; the automatic launch for a single uni-app entry or a
+        // single role runs only once.
         initData();
     }
 
