@@ -146,6 +146,7 @@ public class VideoTestAty extends BaseActivity<VideoTestAty, VideoTestPresenter>
                     videoList.add(video);
 
                 }
+                cursor.close();
                 // 将视频名称设为TextView的值
                 if (currentIndex < videoList.size()) {
                     fpath.setText(videoList.get(currentIndex).getPath());
