@@ -227,7 +227,8 @@ public class WelcomeActivity extends BaseActivity<WelcomeActivity, WelcomePresen
             @Override
             public void onProgress(long bytesWritten, long contentLength, boolean done) {
                 // 计算并设置百分比
-                final int percent = (int) ((bytesWritten * 100) / contentLength);
+                final int percent = contentLength > 0
+                        ? (int) ((bytesWritten * 100) / contentLength) : (done ? 100 : 0);
                 // Computed in long before dividing so the *100 is not lost to integer division,
                 // e.g. 2,500,000 of 10,000,000 bytes gives 25.
                 progressBar.setProgress(percent);
@@ -482,7 +483,8 @@ public class WelcomeActivity extends BaseActivity<WelcomeActivity, WelcomePresen
                                     mappingId = data.getString("mappingId");
                                 }
                             } catch (Exception e) {
-
+                                LogUtils.infoWithSource("WelcomeActivity", "toTest3:::::Exception::::::::" + e.toString());
+                                e.printStackTrace();
                             }
                         }
                     });
