@@ -42,8 +42,10 @@ class AssetManagementMainActivity : BaseActivity<AssetManagementMainActivity, Ba
     @SuppressLint("RtlHardcoded", "CommitTransaction", "SetTextI18n")
     override fun initView() {
         super.initView()
-        // The fragment is a single lazy instance, added to fl_fragment each time initView runs.
-        supportFragmentManager.beginTransaction().add(R.id.fl_fragment, fragment).commit()
+        // The fragment is a single lazy instance, added to fl_fragment only when none is there yet.
+        if (supportFragmentManager.findFragmentById(R.id.fl_fragment) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_fragment, fragment).commit()
+        }
 
         // 设置用户信息
         bindUserInfo()
