@@ -176,6 +176,8 @@ public class InventoryPlanFragment extends BaseFragment<InventoryPlanFragment, I
             records.clear();
             adapter.notifyDataSetChanged();
             binding.noDataLayout.setVisibility(View.VISIBLE);
+        } else {
+            pageIndex--;
         }
     }
 
