@@ -268,6 +268,7 @@ class BillingDetailsActivity :
                         )
                     )
                     costAdapter.notifyDataSetChanged()
+                    refreshCostViews()
                 }
             }
             if (pendingSelection == SelectionType.COST) {
@@ -401,6 +402,7 @@ class BillingDetailsActivity :
                 mPresenter.loadExpenseTypes(1)
             } else {
                 val surplus = getSurplusCostTypes()
+                if (surplus.isEmpty()) return@setOnClickListener
                 costList.add(
                     CostBean(surplus[0].titleType, surplus[0].key)
                 )
