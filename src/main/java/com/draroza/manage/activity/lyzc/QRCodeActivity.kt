@@ -185,11 +185,11 @@ class QRCodeActivity : BaseActivity<QRCodeActivity, QRCodePresenter>() {
                             val currentTime = System.currentTimeMillis()
                             val elapsedSeconds =
                                 (currentTime - lastRefreshTime) / 1000
-                            // The integer division truncates to whole seconds. A tick at 7200 s
-                            // (7200 % 7200 == 0) requests a new code, and so would one at 14400 s.
-                            // Zero is excluded so the immediate first tick does not refresh.
-                            if (elapsedSeconds != 0L && elapsedSeconds % 7200 == 0L) {
+                            // The integer division truncates to whole seconds. The first tick at
+                            // or after 7200 s requests a new code and restarts the refresh clock.
+                            if (elapsedSeconds >= 7200L) {
                                 // 刷新二维码
+                                lastRefreshTime = currentTime
                                 showLoading()
                                 mPresenter.createPayCode(payQrCodeBean)
                             }
