@@ -141,7 +141,13 @@ class ChoicePlaceActivity : BaseActivity<ChoicePlaceActivity, TypedPresenter<Cho
             // The city is empty and the limit is off, so tips are not restricted to any city.
             query.setCityLimit(false)
             val inputtips = Inputtips(this, query)
-            inputtips.setInputtipsListener(this)
+            val keyword = binding.edPlace.text.toString()
+            inputtips.setInputtipsListener(Inputtips.InputtipsListener { list, code ->
+                // a reply for a keyword that no longer matches the text is dropped
+                if (keyword == binding.edPlace.text.toString()) {
+                    onGetInputtips(list, code)
+                }
+            })
             inputtips.requestInputtipsAsyn()
         }
     }
@@ -202,6 +208,10 @@ class ChoicePlaceActivity : BaseActivity<ChoicePlaceActivity, TypedPresenter<Cho
     }
 
     override fun onPoiSearched(result: PoiResult?, rcode: Int) {
+        // nearby places belong to an empty keyword; a reply arriving after typing is dropped
+        if (!TextUtils.isEmpty(binding.edPlace.text.toString())) {
+            return
+        }
         binding.refreshLayout.finishLoadMore()
         binding.recyclerView.adapter = adapter
         if(pageNum == 1) {
