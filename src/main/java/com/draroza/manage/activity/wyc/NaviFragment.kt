@@ -85,11 +85,10 @@ class NaviFragment : BaseNaviFragment() {
     override fun onCalculateRouteSuccess(p0: AMapCalcRouteResult?) {
         super.onCalculateRouteSuccess(p0)
         val nn = navi?.naviPath?.boundsForPath
-        // The padding is half of width minus height. For example, width 1000 and height 600 gives
-        // 200, which goes through dp2px. naviView must be non-null here or !! throws.
+        // The padding is half of the difference between width and height, in pixels. For example,
+        // width 1000 and height 600 gives 200. naviView must be non-null here or !! throws.
         val update = CameraUpdateFactory.newLatLngBounds(nn,
-            DensityUtil.dp2px(mActivity,
-                (naviView!!.width - naviView!!.height) * 1.0f / 2))
+            Math.abs(naviView!!.width - naviView!!.height) / 2)
         naviView?.map?.moveCamera(update)
         navi?.naviPath?.apply {
             listener?.invoke(allLength, allTime)
