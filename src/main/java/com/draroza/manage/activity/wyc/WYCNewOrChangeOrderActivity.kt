@@ -430,6 +430,7 @@ class WYCNewOrChangeOrderActivity : BaseActivity<WYCNewOrChangeOrderActivity,
                 travelDialog.show()
             }
         } else {
+            travelDialog.setData(null)
             //没有数据时如果正在点击出差单列表，并且加载到的数据为空，就告诉他
             if (pendingPicker == PendingPicker.ORDERNUMBER) {
                 pendingPicker = PendingPicker.NONE
@@ -449,9 +450,9 @@ class WYCNewOrChangeOrderActivity : BaseActivity<WYCNewOrChangeOrderActivity,
         operateAreaDialog.finishRefresh()
         operateAreaDialog.setData(page.records.toMutableList())
         if (page.records.isNotEmpty()) {
-            // A new order preselects the first area. Through applyOperateArea, that also loads its
-            // vehicle levels.
-            if (orderData == null) applyOperateArea(page.records[0])
+            // A new order with no area yet preselects the first area. Through applyOperateArea,
+            // that also loads its vehicle levels.
+            if (orderData == null && operateArea == null) applyOperateArea(page.records[0])
             if (pendingPicker == PendingPicker.AREA) {
                 pendingPicker = PendingPicker.NONE
                 operateAreaDialog.show()
