@@ -59,6 +59,8 @@ public class BusinessHourAty extends BaseActivity<BusinessHourAty, BusinessHourP
     private String replaceEndTime;
     private long rentStartTime;
     private long rentEndTime;
+    private long pendingRentStartTime;
+    private String pendingReplaceStartTime;
     private String selectedBranchId;
 
     /**
@@ -89,7 +91,7 @@ public class BusinessHourAty extends BaseActivity<BusinessHourAty, BusinessHourP
                         tvRentTime.setText(startTimeStr + "-" + endTimeStr);
 
                         // An empty server value becomes "", so the text shows "-". The picker for
-                        // that type then fails on substring and logs instead of opening.
+                        // that type then opens preset to 00:00.
                         replaceStartTime = TextUtils.isEmpty(dataBean.getDbcStartTime()) ? "" : dataBean.getDbcStartTime();
                         replaceEndTime = TextUtils.isEmpty(dataBean.getDbcEndTime()) ? "" : dataBean.getDbcEndTime();
                         tvReplaceTime.setText(replaceStartTime + "-" + replaceEndTime);
@@ -120,8 +122,8 @@ public class BusinessHourAty extends BaseActivity<BusinessHourAty, BusinessHourP
         }
 
         try {
-            String hours = "";
-            String minute = "";
+            String hours = "00";
+            String minute = "00";
             if (step == 1) {
                 if ("CDZ".equals(type)) {
                     String formatTime = DateUtils.formatHourMinute(rentStartTime);
@@ -129,7 +131,7 @@ public class BusinessHourAty extends BaseActivity<BusinessHourAty, BusinessHourP
                     // "30".
                     hours = formatTime.substring(0, 2);
                     minute = formatTime.substring(3);
-                } else {
+                } else if (!TextUtils.isEmpty(replaceStartTime)) {
                     // substring(3, 5) also accepts longer values. For example, "08:30:00" gives
                     // "08" and "30".
                     hours = replaceStartTime.substring(0, 2);
@@ -140,7 +142,7 @@ public class BusinessHourAty extends BaseActivity<BusinessHourAty, BusinessHourP
                     String formatTime = DateUtils.formatHourMinute(rentEndTime);
                     hours = formatTime.substring(0, 2);
                     minute = formatTime.substring(3);
-                } else {
+                } else if (!TextUtils.isEmpty(replaceEndTime)) {
                     hours = replaceEndTime.substring(0, 2);
                     minute = replaceEndTime.substring(3, 5);
                 }
@@ -153,18 +155,20 @@ public class BusinessHourAty extends BaseActivity<BusinessHourAty, BusinessHourP
                             if (step == 1) {
                                 if ("CDZ".equals(type)) {
                                     String formatTime = hours + ":" + minute;
-                                    rentStartTime = DateUtils.parseHourMinute(formatTime);
+                                    pendingRentStartTime = DateUtils.parseHourMinute(formatTime);
                                 } else {
                                     // Only the first two characters of each picker value are kept,
                                     // so each value needs at least two.
-                                    replaceStartTime = hours.substring(0, 2) + ":" + minute.substring(0, 2);
+                                    pendingReplaceStartTime = hours.substring(0, 2) + ":" + minute.substring(0, 2);
                                 }
                                 showTimePicker(type, 2);
                             } else if (step == 2) {
                                 if ("CDZ".equals(type)) {
                                     String formatTime = hours + ":" + minute;
+                                    rentStartTime = pendingRentStartTime;
                                     rentEndTime = DateUtils.parseHourMinute(formatTime);
                                 } else {
+                                    replaceStartTime = pendingReplaceStartTime;
                                     replaceEndTime = hours.substring(0, 2) + ":" + minute.substring(0, 2);
                                 }
                                 // Saving happens only after both steps. It uses the branch id from
