@@ -25,9 +25,11 @@ public class CameraSelectDialog extends Dialog implements View.OnClickListener {
     private static volatile CameraSelectDialog instance;
     private TextView cancelView, albumView, cameraView;
     private TextView checkPhotoView, deletePhotoView;
+    private Context hostContext;
 
     public CameraSelectDialog(Context context) {
         super(context);
+        hostContext = context;
         setContentView(R.layout.bottom_dialog_camera);
         setCanceledOnTouchOutside(true);
 
@@ -36,13 +38,15 @@ public class CameraSelectDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Creates the dialog for whichever activity ActivityStack reports on top at the first call
-     * after a dismiss. Later calls reuse that dialog until it is dismissed.
+     * after a dismiss. Later calls reuse that dialog until it is dismissed or a different
+     * activity is on top.
      */
     public static CameraSelectDialog getInstance() {
-        if (instance == null) {
+        Context top = ActivityStack.getTopActivity();
+        if (instance == null || instance.hostContext != top) {
             synchronized (CameraSelectDialog.class) {
-                if (instance == null) {
-                    instance = new CameraSelectDialog(ActivityStack.getTopActivity());
+                if (instance == null || instance.hostContext != top) {
+                    instance = new CameraSelectDialog(top);
                 }
             }
         }
