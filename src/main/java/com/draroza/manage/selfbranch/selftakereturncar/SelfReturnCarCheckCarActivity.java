@@ -617,6 +617,7 @@ public class SelfReturnCarCheckCarActivity extends BaseActivity<SelfReturnCarChe
 
         if (!TextUtils.isEmpty(bean.orderVehicle.dashboardImg)){
             ImageLoader.loadWithPlaceholder(bean.orderVehicle.dashboardImg, ivCertificate, R.drawable.icon_default_error, R.drawable.icon_default_loading);
+            certificateUrl=bean.orderVehicle.dashboardImg;
         }
 
         etRemark.setText(bean.orderVehicle.remarks);
@@ -706,6 +707,14 @@ public class SelfReturnCarCheckCarActivity extends BaseActivity<SelfReturnCarChe
     @OnClick({R.id.iv_back})
     public void onClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
+        super.onDestroy();
     }
 
     public void setLoadError(String errorMessage){
