@@ -137,6 +137,14 @@ public class SelfReturnCarConfirmFareActivity extends BaseActivity<SelfReturnCar
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @OnClick(R.id.tv_confirm)
     void confirm() {
         SupplementRefundBean supplementRefundBean = srv.getSupplementRefundBean();
