@@ -188,9 +188,12 @@ public class SelfReturnCheckCarReceiptFragment
       @Override
       protected void convert(RecyclerViewHolder holder, final String s, int position) {
         ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_photo);
-        // Every bound row's ImageView is appended here. The list is handed to the preview call
-        // together with photoInfos and the row position.
-        photoViews.add(ivPhoto);
+        // Every bound row's ImageView is stored at its row position. The list is handed to the
+        // preview call together with photoInfos and the row position.
+        while (photoViews.size() <= position) {
+          photoViews.add(ivPhoto);
+        }
+        photoViews.set(position, ivPhoto);
         ImageLoader.loadWithPlaceholder(
             s, ivPhoto, R.drawable.icon_default_error, R.drawable.icon_default_loading);
         ivPhoto.setOnClickListener(view -> previewPhoto(position, view));
@@ -307,12 +310,12 @@ public class SelfReturnCheckCarReceiptFragment
           photoInfos.add(new com.draggable.library.extension.ImageViewerHelper.ImageInfo("", photoMap.get("" + i), 0L));
         }
       }
-
-      // Cleared before notifying, so the rows that bind again refill photoViews starting from an
-      // empty list.
-      photoViews.clear();
-      photoAdapter.notifyDataSetChanged();
     }
+
+    // Cleared before notifying, so the rows that bind again refill photoViews starting from an
+    // empty list.
+    photoViews.clear();
+    photoAdapter.notifyDataSetChanged();
   }
 
 }
