@@ -137,6 +137,14 @@ public class SelfTakeCarAgreeActivity extends BaseActivity<SelfTakeCarAgreeActiv
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // If the "data" extra is missing or is not a TakeReturnCarTempBean, the next line or the
         // cast fails. Launch through actionStart.
