@@ -274,6 +274,11 @@ public class SelfTakeCarCheckCarActivity extends BaseActivity<SelfTakeCarCheckCa
         ButterKnife.bind(this);
     }
 
+    @Override protected void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
+
     @Override protected void initData() {
         orderID = getIntent().getStringExtra("orderid");
         Log.d("223344", "initData: 当前的订单ID是===="+orderID);
@@ -304,7 +309,7 @@ public class SelfTakeCarCheckCarActivity extends BaseActivity<SelfTakeCarCheckCa
     }
 
     @OnClick(R.id.tv_next_step) void nextStep(){
-        if (!containErr) {
+        if (!containErr || orderVehicle == null) {
             showToast(TextUtils.isEmpty(errorMsg)? "车辆信息获取错误":errorMsg);
             return;
         }
