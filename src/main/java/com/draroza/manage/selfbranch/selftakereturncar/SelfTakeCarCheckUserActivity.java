@@ -115,6 +115,14 @@ public class SelfTakeCarCheckUserActivity extends BaseActivity<SelfTakeCarCheckU
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // Read once here and reused by every reload in onResume.
         customerId = getIntent().getStringExtra("customerId");
@@ -145,6 +153,7 @@ public class SelfTakeCarCheckUserActivity extends BaseActivity<SelfTakeCarCheckU
     }
 
     public void bindCustomerInfo(RentCarUserInfoBean.DataBean data) {
+        boolean firstBind = customerData == null;
         customerData = data;
 
         ImageLoader.loadWithPlaceholder(data.customerImg, ivAvatar, R.drawable.icon_default_portrait, R.drawable.icon_default_portrait);
@@ -162,8 +171,10 @@ public class SelfTakeCarCheckUserActivity extends BaseActivity<SelfTakeCarCheckU
         tvDriverLicenseValidity.setText(data.customerDriver.termOfValidity);
         ImageLoader.loadWithPlaceholder(data.customerDriver.driverPageUrl, ivDriverLicense, R.drawable.icon_default_error, R.drawable.icon_default_loading);
 
-        etEmergencyName.setText(data.customerIdentity.contactName);
-        etEmergencyPhone.setText(data.customerIdentity.contactMobile);
+        if (firstBind) {
+            etEmergencyName.setText(data.customerIdentity.contactName);
+            etEmergencyPhone.setText(data.customerIdentity.contactMobile);
+        }
 
         boolean isHighRisk = data.isHighRisk;
         // Only status "2" counts as verified. Any other value makes checkVerified show its
@@ -340,6 +351,9 @@ public class SelfTakeCarCheckUserActivity extends BaseActivity<SelfTakeCarCheckU
     public void onClick(View view) {
         // Reads customerData, so it must already be bound. The default branch leaves both url and
         // imageView null.
+        if (customerData == null) {
+            return;
+        }
         String url = null;
         ImageView imageView = null;
         switch (view.getId()) {
