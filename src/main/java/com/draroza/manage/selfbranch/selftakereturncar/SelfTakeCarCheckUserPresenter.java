@@ -53,7 +53,7 @@ public class SelfTakeCarCheckUserPresenter extends BaseOldPresenter<SelfTakeCarC
   }
 
   /**
-   * Failures go to ignoreError, which does nothing, so the user sees no error for this request.
+   * Failures go to onUserInfoError, which shows the error message to the user.
    */
   public void loadRentUserInfo(String orderId, String customerId) {
     compositeSubscription.add(
@@ -61,7 +61,7 @@ public class SelfTakeCarCheckUserPresenter extends BaseOldPresenter<SelfTakeCarC
                     .compose(RxSchedulers.applySchedulers())
                     .doOnSubscribe(() -> onRentUserStart())
                     .doAfterTerminate(() -> onRentUserEnd())
-                    .subscribe((bean) -> onRentUserLoaded(bean), (t) -> ignoreError(t))
+                    .subscribe((bean) -> onRentUserLoaded(bean), (t) -> onUserInfoError(t))
     );
   }
 
