@@ -83,7 +83,7 @@ public class SelfTakeCheckCarReceiptFragment extends BaseFragment<SelfTakeCheckC
     private List<String> photoPaths = new ArrayList<>();
     private List<ImageInfo> photoPreviewList = new ArrayList<>();
     /**
-     * Collects photo ImageViews in the order they are bound. loadPhotos empties it before
+     * Holds photo ImageViews at the position they were last bound to. loadPhotos empties it before
      * rebinding.
      */
     private List<ImageView> photoViews = new ArrayList<>();
@@ -148,7 +148,10 @@ public class SelfTakeCheckCarReceiptFragment extends BaseFragment<SelfTakeCheckC
             @Override
             protected void convert(RecyclerViewHolder holder, String url, int position) {
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_photo);
-                photoViews.add(imageView);
+                while (photoViews.size() <= position) {
+                    photoViews.add(imageView);
+                }
+                photoViews.set(position, imageView);
                 ImageLoader.loadWithPlaceholder(url, imageView, R.drawable.icon_default_error, R.drawable.icon_default_loading);
                 // The position captured at bind time is the index into photoPreviewList and
                 // photoViews for the preview.
@@ -241,7 +244,7 @@ public class SelfTakeCheckCarReceiptFragment extends BaseFragment<SelfTakeCheckC
     private void loadPhotos(String photoJsonText) {
         photoPaths.clear();
         photoPreviewList.clear();
-        // With empty text both lists are cleared, but the adapter is not notified.
+        // With empty text both lists are cleared and the adapter is notified below.
         if (!TextUtils.isEmpty(photoJsonText)) {
             Map<String, String> map = JsonUtils.fromJsonMap(photoJsonText);
             // Keys are read in numeric order, and missing or empty ones are skipped. If only "1"
@@ -252,10 +255,10 @@ public class SelfTakeCheckCarReceiptFragment extends BaseFragment<SelfTakeCheckC
                     photoPreviewList.add(new ImageInfo("", map.get("" + i), 0L));
                 }
             }
-            // Cleared before notifying so that rebinding refills it for the new photo set only.
-            photoViews.clear();
-            photoAdapter.notifyDataSetChanged();
         }
+        // Cleared before notifying so that rebinding refills it for the new photo set only.
+        photoViews.clear();
+        photoAdapter.notifyDataSetChanged();
     }
 
     private void initConfigList() {
