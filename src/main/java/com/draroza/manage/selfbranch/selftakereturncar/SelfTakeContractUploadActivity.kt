@@ -240,12 +240,12 @@ class SelfTakeContractUploadActivity : BaseActivity<SelfTakeContractUploadActivi
         // Position 0 is the add tile, so a new image entry is appended and filled. For example,
         // items [add] becomes [add, image] and pos is 1. Any other position replaces that tile's
         // image.
-        if (pos == 0) {
+        if (pos == 0 && bean.data.previewPath != null) {
             items.add(ContractItem(2, ""))
             pos = items.size - 1
         }
         // The stored path is the server's preview path, not the local file. If previewPath is
-        // null, nothing is redrawn, but an entry appended above stays with an empty path.
+        // null, no entry is appended and nothing is redrawn.
         bean.data.previewPath?.let {
             items[pos].path = it
             adapter?.submitList(items)
