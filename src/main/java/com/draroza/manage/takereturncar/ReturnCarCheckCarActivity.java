@@ -233,9 +233,17 @@ public class ReturnCarCheckCarActivity extends BaseActivity<ReturnCarCheckCarAct
 
     @Override
     protected void initView() {
-        // Holds the most recently initialized instance; nothing in this class resets it.
+        // Holds the most recently initialized instance; it is cleared when that instance is destroyed.
         instance = this;
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -684,7 +692,6 @@ public class ReturnCarCheckCarActivity extends BaseActivity<ReturnCarCheckCarAct
                             // path.
                             photoPaths.remove("" + currentPhotoSlot);
                             setPhotoForCurrentSlot("");
-                            mPresenter.onDestroy();
                             break;
                         default:
                             break;
