@@ -131,4 +131,12 @@ public class ReturnCarConfirmFareActivity extends BaseActivity<ReturnCarConfirmF
     public void onClick() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
