@@ -88,6 +88,14 @@ public class TakeCarAgreeActivity extends BaseActivity<TakeCarAgreeActivity, Tak
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void fillOrderInfo() {
         // Without an order, every field keeps its layout text.
         if (orderBean == null) {
