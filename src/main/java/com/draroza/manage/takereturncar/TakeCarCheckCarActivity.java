@@ -416,7 +416,6 @@ public class TakeCarCheckCarActivity extends BaseActivity<TakeCarCheckCarActivit
             // Removes the map entry first; showPhoto("") then only clears the button highlight.
             photoPaths.remove("" + photoIndex);
             showPhoto("");
-            mPresenter.onDestroy();
         }
     }
 
@@ -628,6 +627,7 @@ public class TakeCarCheckCarActivity extends BaseActivity<TakeCarCheckCarActivit
 
         if(!TextUtils.isEmpty(data.orderVehicle.dashboardImg)){
             ImageLoader.loadWithPlaceholder(data.orderVehicle.dashboardImg, ivCertificate, R.drawable.icon_default_error, R.drawable.icon_default_loading);
+            certificateUrl = data.orderVehicle.dashboardImg;
         }
         etRemark.setText(data.orderVehicle.remarks);
         tvCarnumber.setText(data.order.plateNumber);
@@ -796,6 +796,8 @@ public class TakeCarCheckCarActivity extends BaseActivity<TakeCarCheckCarActivit
             e.printStackTrace();
         }
 
+        if(activeInstance == this)
+            activeInstance = null;
         super.onDestroy();
     }
 
