@@ -316,6 +316,14 @@ public class TakeCarCheckUserActivity extends BaseActivity<TakeCarCheckUserActiv
         mPresenter.requestUserInfo(customerId);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_back)
     public void onClick() {
         finish();
@@ -325,6 +333,9 @@ public class TakeCarCheckUserActivity extends BaseActivity<TakeCarCheckUserActiv
     public void onClick(View view) {
         String url = null;
         ImageView imageView = null;
+        if (userInfo == null) {
+            return;
+        }
         // Chooses the URL and view of the tapped image. Any other id leaves both null.
         switch (view.getId()) {
             case R.id.iv_idcard_front:
