@@ -67,7 +67,7 @@ public class ReturnCheckCarReceiptFragment extends
    */
   private List<com.draggable.library.extension.ImageViewerHelper.ImageInfo> photoItems = new ArrayList<>();
   /**
-   * Filled as photo rows are bound, in bind order. It is cleared only when a new photo set loads.
+   * Filled as photo rows are bound, indexed by adapter position. It is cleared only when a new photo set loads.
    */
   private List<ImageView> photoViews = new ArrayList<>();
   private BaseRecyclerAdapter<String> photoAdapter;
@@ -186,7 +186,10 @@ public class ReturnCheckCarReceiptFragment extends
       protected void convert(RecyclerViewHolder holder, String
           photoUrl, int position) {
         ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_photo);
-        photoViews.add(ivPhoto);
+        while (photoViews.size() <= position) {
+          photoViews.add(ivPhoto);
+        }
+        photoViews.set(position, ivPhoto);
         ImageLoader.loadWithPlaceholder(photoUrl, ivPhoto,
             R.drawable.icon_default_error,
             R.drawable.icon_default_loading);
@@ -244,10 +247,10 @@ public class ReturnCheckCarReceiptFragment extends
           photoItems.add(new com.draggable.library.extension.ImageViewerHelper.ImageInfo("", map.get("" + i), 0L));
         }
       }
-      // Cleared before the refresh so the rebinding rows refill it with the new views.
-      photoViews.clear();
-      photoAdapter.notifyDataSetChanged();
     }
+    // Cleared before the refresh so the rebinding rows refill it with the new views.
+    photoViews.clear();
+    photoAdapter.notifyDataSetChanged();
   }
 
   private void fillCarStatus(CheckCarReceiptBean.DataBean dataBean) {
