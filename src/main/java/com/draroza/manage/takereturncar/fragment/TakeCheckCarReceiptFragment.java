@@ -226,11 +226,11 @@ public class TakeCheckCarReceiptFragment extends BaseFragment<TakeCheckCarReceip
                     previewPhotoBeans.add(new ImageInfo("", carPhotoMap.get(i + ""), 0L));
                 }
             }
-            // Cleared so the image views are collected afresh as the adapter rebinds the new
-            // photos.
-            listImageView.clear();
-            photoAdapter.notifyDataSetChanged();
         }
+        // Cleared so the image views are collected afresh as the adapter rebinds the new
+        // photos.
+        listImageView.clear();
+        photoAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -244,7 +244,10 @@ public class TakeCheckCarReceiptFragment extends BaseFragment<TakeCheckCarReceip
             @Override
             protected void convert(RecyclerViewHolder holder, String imgUrl, int position) {
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_photo);
-                listImageView.add(imageView);
+                while (listImageView.size() <= position) {
+                    listImageView.add(imageView);
+                }
+                listImageView.set(position, imageView);
                 ImageLoader.loadWithPlaceholder(imgUrl, imageView, R.drawable.icon_default_error, R.drawable.icon_default_loading);
                 //点击跳转大图预览
                 imageView.setOnClickListener(v -> {
