@@ -40,6 +40,11 @@ public class PwdVisibleLayout extends LinearLayout {
         pwdEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         CharSequence hint = attrs == null ? null
                 : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint");
+        int hintRes = attrs == null ? 0
+                : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+        if (hintRes != 0) {
+            hint = context.getText(hintRes);
+        }
         pwdEdit.setHint(hint != null ? hint : "请输入密码");
         addView(pwdEdit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
