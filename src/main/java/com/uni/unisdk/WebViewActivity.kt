@@ -130,7 +130,9 @@ class WebViewActivity : AppCompatActivity(), ProgressWebChromeClient.FileChooser
         title = intent.getStringExtra("title")
         if (!TextUtils.isEmpty(title)) {
             mBinding.titleText.text = title
-            mBinding.titleBar.visibility = View.VISIBLE
+            if (!intent.getBooleanExtra("hideTitle", false)) {
+                mBinding.titleBar.visibility = View.VISIBLE
+            }
         } else {
             mBinding.titleBar.visibility = View.GONE
         }
@@ -253,7 +255,7 @@ class WebViewActivity : AppCompatActivity(), ProgressWebChromeClient.FileChooser
         webSettings.setGeolocationEnabled(true) //启用地理定位
         webSettings.domStorageEnabled = true //启用本地存储
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         Log.e(tag, "initView: 最终的URL是======$url")
         mBinding.mWebView.removeJavascriptInterface("searchBoxJavaBridge_")
