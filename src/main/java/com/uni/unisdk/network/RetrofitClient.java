@@ -13,11 +13,11 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitClient {
-    private static ApiService apiService;
+    private static volatile ApiService apiService;
 
     private static Interceptor createLoggingInterceptor() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);//添加Interceptor拦截器，用于记录网络请求信息
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);//添加Interceptor拦截器，用于记录网络请求信息
         return interceptor;
     }
 
