@@ -209,16 +209,25 @@ public class JsBridge implements IOnUniMPEventCallBack {
 
     private void startLocation(DCUniMPJSCallback callBack, JSONObject data, String funcKey) {
         //create location client
+        final AMapLocationClient[] clientHolder = new AMapLocationClient[1];
         AMapLocationClient locationClient = createLocationClient(activity, 0, false, false, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
+                if (clientHolder[0] != null) {
+                    clientHolder[0].stopLocation();
+                    clientHolder[0].onDestroy();
+                    clientHolder[0] = null;
+                }
                 data.put("longitude", location.getLongitude());
                 data.put("latitude", location.getLatitude());
                 data.put("funcKey", funcKey);
-                callBack.invoke(data.toString());
+                if (callBack != null) {
+                    callBack.invoke(data.toString());
+                }
             }
         });
         if (locationClient != null) {
+            clientHolder[0] = locationClient;
             locationClient.startLocation();
         }
     }
@@ -335,7 +344,7 @@ public class JsBridge implements IOnUniMPEventCallBack {
                             try {
                                 String title = params.getString("title");
                                 if (!StringUtils.isEmpty(title)) {
-                                    ToastHelper.getInstance().showToast(activity, "获取图片失败");
+                                    ToastHelper.getInstance().showToast(activity, title);
                                 }
                             } catch (Exception e) {
                             }
