@@ -276,7 +276,7 @@ class UniMPManager {
                 XLog.tag("INIT_UNIAPP").i("===FINISH===")
                 // 初始化完毕
                 initListener.onFinish()
-                initialized = true
+                initialized = success
             }
         }
     }
@@ -308,7 +308,9 @@ class UniMPManager {
                         data.downloadUrl,
                         aRouterUrl, header
                     )
-                }, { })
+                }, {
+                    ToastHelper.getInstance().showCustomToast("请稍后重试!")
+                })
         )
     }
 
@@ -531,7 +533,7 @@ class UniMPManager {
         var mAppid = appletsId
         val isClose = DCUniMPSDK.getInstance().isExistsApp(mAppid)
 
-        if (!isExist && isClose) {
+        if (!isExist) {
             if (!isClose) {
                 callBack?.invoke(ResourceState.ADDRESFAIL)
                 return
@@ -620,7 +622,7 @@ class UniMPManager {
     }
 
     private fun extractQueryString(s: String): String? {
-        val query = s.trim { it <= ' ' }.lowercase(Locale.getDefault())
+        val query = s.trim { it <= ' ' }
         return query.split("[?]".toRegex()).toTypedArray().let { strings ->
             if (query.length > 1 && strings.size > 1) {
                 strings[1]
