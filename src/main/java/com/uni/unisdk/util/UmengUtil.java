@@ -69,7 +69,10 @@ public class UmengUtil {
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            Toast.makeText(activity.get(), "分享成功", Toast.LENGTH_SHORT).show();
+            Activity current = activity.get();
+            if (current != null) {
+                Toast.makeText(current, "分享成功", Toast.LENGTH_SHORT).show();
+            }
             if (webView != null) {
                 // Queues the JS call on the WebView's UI thread, where WebView methods must run.
                 webView.post(new Runnable() {
@@ -85,12 +88,18 @@ public class UmengUtil {
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Toast.makeText(activity.get(), "分享失败", Toast.LENGTH_SHORT).show();
+            Activity current = activity.get();
+            if (current != null) {
+                Toast.makeText(current, "分享失败", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            Toast.makeText(activity.get(), "分享取消", Toast.LENGTH_SHORT).show();
+            Activity current = activity.get();
+            if (current != null) {
+                Toast.makeText(current, "分享取消", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
