@@ -49,6 +49,9 @@ public class WgtDownloader {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful() || response.body() == null) {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     callback.onResult(false, "HTTP " + response.code());
                     return;
                 }
