@@ -21,11 +21,11 @@ public class DownloadResponseImpl implements DownloadResponse {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // onTaskChanged always puts the task itself in obj. The handler reads its fields when
-            // the message runs, not when it was sent.
+            // onTaskChanged always puts the task itself in obj and its status at send time in arg1.
+            // Other fields are read when the message runs, not when it was sent.
             DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
             // Statuses outside 1 to 7 are ignored. A null listener skips the callback.
-            switch (downloadInfo.getStatus()){
+            switch (msg.arg1){
                 case 3:
                     if (downloadInfo.getDownloadListener()!=null){
                         downloadInfo.getDownloadListener().onWaited();
@@ -87,6 +87,7 @@ public class DownloadResponseImpl implements DownloadResponse {
         // message what; the status picks the callback.
         Message message = handler.obtainMessage(taskInfo.getId());
         message.obj = taskInfo;
+        message.arg1 = taskInfo.getStatus();
         message.sendToTarget();
         // 打印日志显示当前进度
         Log.d("DownloadResponseImpl","progress:" + taskInfo.getProgress() + ",size:" + taskInfo.getSize());
