@@ -25,6 +25,7 @@ public class DownloadTask implements ProbeTask.ProbeCallback, ChunkDownloader.Ch
     private long lastUpdateTime;
     private final SuccessListener listener;
     private long downloadedBytes;
+    private boolean successReported;
     /**
      * Lets chunk threads skip the lock while another thread is already reporting progress.
      */
@@ -134,11 +135,12 @@ public class DownloadTask implements ProbeTask.ProbeCallback, ChunkDownloader.Ch
     }
 
     @Override
-    public void onThreadCompleted() {
+    public synchronized void onThreadCompleted() {
         // Called as each chunk finishes. Success is declared only when summed progress equals the
         // size, so only a finish that completes the total reports it.
         updateProgress();
-        if (taskInfo.getProgress()==taskInfo.getSize()){
+        if (!successReported && taskInfo.getProgress()==taskInfo.getSize()){
+            successReported = true;
             // 5: 下载成功
             taskInfo.setStatus(5);
             response.onTaskChanged(taskInfo);
