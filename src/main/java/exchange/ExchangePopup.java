@@ -59,14 +59,15 @@ public class ExchangePopup extends PopupWindow {
     }
 
     /**
-     * The popup is built once, with the activity on top at the first call. Later calls reuse it
-     * and that context, even after the top activity changes.
+     * The popup is built with the activity on top at the call. Later calls reuse it while that
+     * activity stays on top, and build a new one once the top activity changes.
      */
     public static ExchangePopup getInstance() {
-        if (INSTANCE == null) {
+        Activity top = ActivityStack.getTopActivity();
+        if (INSTANCE == null || INSTANCE.context != top) {
             synchronized (ExchangePopup.class) {
-                if (INSTANCE == null)
-                    INSTANCE = new ExchangePopup(ActivityStack.getTopActivity());
+                if (INSTANCE == null || INSTANCE.context != top)
+                    INSTANCE = new ExchangePopup(top);
             }
         }
         return INSTANCE;
