@@ -29,8 +29,8 @@ public abstract class LimitedFileCache extends BaseDiscCache {
         fileTimestamps = Collections.synchronizedMap(new HashMap<File, Long>());
         this.maxSize = maxSize;
         this.currentSize = new AtomicInteger();
-        // The scan runs on its own thread and ends with currentSize.set, which overwrites any size
-        // added by puts that ran before it finished.
+        // The scan runs on its own thread and adds the size of each file not yet recorded, so sizes
+        // added by puts that ran before it finished are kept.
         startScan();
     }
 
@@ -69,6 +69,10 @@ public abstract class LimitedFileCache extends BaseDiscCache {
                 if(targetFile.delete()){
                     //删除成功，要删除map数据
                     fileTimestamps.remove(targetFile);
+                }else {
+                    // Nothing was freed; drop the entry so the same file is not chosen again.
+                    deleteSize = 0;
+                    fileTimestamps.remove(targetFile);
                 }
             }else {
                 //文件不存在，直接删除键值对
@@ -92,10 +96,12 @@ public abstract class LimitedFileCache extends BaseDiscCache {
             if(removeSize == -1) break;
             total = currentSize.addAndGet(-removeSize);
         }
-        currentSize.addAndGet(sz);
         Long curTime = System.currentTimeMillis();
         file.setLastModified(curTime);
-        fileTimestamps.put(file, curTime);
+        synchronized(fileTimestamps){
+            currentSize.addAndGet(sz);
+            fileTimestamps.put(file, curTime);
+        }
     }
 
     @Override
@@ -115,12 +121,14 @@ public abstract class LimitedFileCache extends BaseDiscCache {
             public void run() {
                 File[] files = cacheDir.listFiles();
                 if(files != null){
-                    int sz = 0;
                     for(File file : files){
-                        sz += sizeOf(file);
-                        fileTimestamps.put(file, file.lastModified());
+                        synchronized(fileTimestamps){
+                            if(!fileTimestamps.containsKey(file)){
+                                fileTimestamps.put(file, file.lastModified());
+                                currentSize.addAndGet(sizeOf(file));
+                            }
+                        }
                     }
-                    currentSize.set(sz);
                 }
 
             }
