@@ -42,7 +42,6 @@ public class IntegralExchangePresenter extends BaseOldPresenter<IntegralExchange
         compositeSubscription.add(AppApiModel.getInstance().getIntegralNum()
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showIntegralLoading)
-                .doAfterTerminate(this::hideIntegralLoading)
                 .subscribe(this::onIntegralLoaded,this::onIntegralLoadError));
     }
 
