@@ -60,13 +60,18 @@ public class DecimalInputFilter implements InputFilter {
         }
 
         // 验证输入金额的大小
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (sumText > Integer.MAX_VALUE) {
             // Returning the replaced span unchanged drops this edit.
             return dest.subSequence(dstart, dend);
         }
-        // For a plain insert dstart equals dend, so only the typed text is added.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The typed text replaces the selected span, or is inserted when nothing is selected.
+        return sourceText;
     }
 
 }
