@@ -97,6 +97,11 @@ public final class Pdf417Reader implements Reader {
   }
 
   @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
   public Result decode(BinaryBitmap image,
                    Map<DecodeHintType,?> hints)
       throws NotFoundException, ChecksumException, FormatException {
