@@ -117,8 +117,11 @@ public class AddPlanPresenter extends BaseOldPresenter<AddPlanAty> {
             call = ManageModel.getInstance().startCarInventory(map);
         } else {
             call = ManageModel.getInstance().uploadInventoryPics(photos).flatMap(picBean -> {
-                if (!"ok".equals(picBean.getCode()) || picBean.getData() == null) {
+                if (!"ok".equals(picBean.getCode())) {
                     return Observable.just((BaseBean) picBean);
+                }
+                if (picBean.getData() == null) {
+                    return Observable.<BaseBean>error(new IllegalStateException("inventory photo upload returned no data"));
                 }
                 enclosures.addAll(picBean.getData());
                 return ManageModel.getInstance().startCarInventory(map);
