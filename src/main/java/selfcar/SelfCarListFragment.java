@@ -40,7 +40,8 @@ public class SelfCarListFragment extends BaseFragment<SelfCarListFragment, SelfC
     private SmartRefreshLayout refreshLayout;
     private View emptyView;
     /**
-     * Message 1 loads the current page; it reposts itself every 50 ms until the presenter exists.
+     * Message 1 loads the list again from page 1; it reposts itself every 50 ms until the
+     * presenter exists.
      */
     @SuppressLint("HandlerLeak")
     private final Handler handler = new Handler() {
@@ -49,6 +50,7 @@ public class SelfCarListFragment extends BaseFragment<SelfCarListFragment, SelfC
             if (msg.what == 1) {
                 if (mPresenter != null) {
                     loaded = false;
+                    page = 1;
                     loadPage();
                 } else {
                     handler.sendEmptyMessageDelayed(1, 50);
