@@ -27,7 +27,22 @@ public class FileSaver {
                 return photoPath;
             }
             InputStream is = UriUtils.openInputStream(context, Uri.parse(urlStr));
-            if (IoUtils.copy(is, new FileOutputStream(fileP))) {
+            FileOutputStream fos;
+            try {
+                fos = new FileOutputStream(fileP);
+            } catch (Exception e) {
+                is.close();
+                throw e;
+            }
+            boolean copied = false;
+            try {
+                copied = IoUtils.copy(is, fos);
+            } finally {
+                if (!copied) {
+                    fileP.delete();
+                }
+            }
+            if (copied) {
                 return photoPath;
             }
         } catch (Exception e) {
@@ -42,7 +57,14 @@ public class FileSaver {
     public static boolean copyFileToUri(Context context, File file, Uri uri) {
         try {
             OutputStream os = UriUtils.openOutputStream(context, uri);
-            return IoUtils.copy(new FileInputStream(file), os);
+            InputStream is;
+            try {
+                is = new FileInputStream(file);
+            } catch (Exception e) {
+                os.close();
+                throw e;
+            }
+            return IoUtils.copy(is, os);
         } catch (Exception e) {
             e.printStackTrace();
         }
