@@ -63,19 +63,25 @@ public class ImageRotation {
     }
 
     /**
-     * Truncates and replaces the file's contents. Errors are swallowed and the stream is always
-     * closed.
+     * Writes to a temporary file beside it and then replaces the file's contents, so the original
+     * is kept if writing fails. Errors are swallowed and the stream is always closed.
      */
     private static void saveBitmapToFile(Bitmap bitmap, File file) {
         BufferedOutputStream bufferedOutputStream = null;
+        File tempFile = new File(file.getPath() + ".tmp");
+        boolean written = false;
         try {
-            bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
+            bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(tempFile));
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
             bufferedOutputStream.flush();
         } catch (Exception e) {
+            written = false;
             e.printStackTrace();
         } finally {
             IoUtils.closeQuietly(bufferedOutputStream);
+        }
+        if (!written || !tempFile.renameTo(file)) {
+            tempFile.delete();
         }
     }
 
