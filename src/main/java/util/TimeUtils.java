@@ -48,11 +48,15 @@ public class TimeUtils {
     private static final SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
     public static String currentTimestamp() {
-        return timestampFormat.format(System.currentTimeMillis());
+        synchronized (timestampFormat) {
+            return timestampFormat.format(System.currentTimeMillis());
+        }
     }
 
     public static String prefixedTimestamp(String prefix) {
-        return prefix + timestampFormat.format(System.currentTimeMillis());
+        synchronized (timestampFormat) {
+            return prefix + timestampFormat.format(System.currentTimeMillis());
+        }
     }
 
 }
