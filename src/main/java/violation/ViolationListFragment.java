@@ -164,7 +164,7 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, V
                 int position = vh.getAdapterPosition();
                 // Skips positions past the end of the list, for example while a reload has shrunk
                 // it.
-                if (records.size() <= position) return;
+                if (position < 0 || records.size() <= position) return;
                 Bundle bundle = new Bundle();
                 // The record type must be Serializable or this cast throws. Whatever reads the
                 // record back must use this same key.
