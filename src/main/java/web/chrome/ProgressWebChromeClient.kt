@@ -33,6 +33,7 @@ class ProgressWebChromeClient(
      */
     override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
         // Returning true marks the alert as handled here, so WebView shows no dialog of its own.
+        result.confirm()
         return true
     }
 
@@ -109,7 +110,7 @@ class ProgressWebChromeClient(
             backButton?.visibility = View.VISIBLE
             true
         } else {
-            backButton?.visibility = View.VISIBLE
+            backButton?.visibility = View.GONE
             false
         }
 
