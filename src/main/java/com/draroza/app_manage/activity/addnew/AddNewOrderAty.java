@@ -295,6 +295,7 @@ public class AddNewOrderAty extends BaseActivity<AddNewOrderAty, AddNewOrderPres
                 if ("暂无车型".equals(names.get(index))) {
                     return;
                 }
+                resetSelections();
                 carModelId = carModes.get(index).getId();
                 binding.carTypeText.setText(carModes.get(index).getModelName());
                 // Choosing a car requests the pre-fare quote. applyPreFare then stores totalFare
