@@ -151,6 +151,10 @@ public class SelfReimburseFeeListFragment extends BaseFragment<SelfReimburseFeeL
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (loading) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 requestData();
             }
