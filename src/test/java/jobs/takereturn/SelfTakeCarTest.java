@@ -1,5 +1,11 @@
 package jobs.takereturn;
 
+import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.draroza.app_manage.selfbranch.order.SelfOrderZFBQRCodeActivity;
+import com.draroza.app_manage.selfbranch.order.SelfOrderZFBQRCodePayResultActivity;
 import com.draroza.manage.R;
 import com.draroza.manage.selfbranch.selfmain.MainSelfActivity;
 import com.draroza.manage.selfbranch.selftakereturncar.SelfTakeCarAgreeActivity;
@@ -14,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.App;
@@ -21,7 +28,9 @@ import testsupport.BackOffice;
 import testsupport.Screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J64-J67: a self-run branch hands a car over, up to the signed contract (JOBS.md §5). */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +110,34 @@ public class SelfTakeCarTest {
         assertTrue(Screen.text(), App.shows("该订单目前暂未支付押金，请与客户确认押金缴纳情况再进行取车操作"));
         App.tap("缴纳押金");
         App.next(com.draroza.app_manage.selfbranch.order.SelfOrderZFBQRCodeActivity.class);
+    }
+
+    // J64 a failed deposit payment from the take goes to the result screen, not "paid"
+    @Test
+    public void aFailedDepositPaymentDuringTheTakeIsNotTakenAsPaid() throws InterruptedException {
+        backOffice.gateway("lycxzcs/app/freeRent/generatePayCode", "{\"code\":\"ok\",\"data\":{\"qrCode\":\"\",\"vehicleDeposit\":\"1000\",\"violationDeposit\":\"500\"}}");
+        backOffice.gateway("lycxzcs/app/freeRent/getPayStatus", "{\"code\":\"ok\",\"data\":{\"status\":2}}");
+        SelfTakeCarCheckUserActivity user = openTakeCar(0);
+        App.tap(user, R.id.ll_check);
+        App.type(user, R.id.et_emergency_name, "Wang Wu");
+        App.type(user, R.id.et_emergency_phone, "13700000002");
+        App.tap(user, R.id.tv_next_step);
+        App.tap("缴纳押金");
+        SelfOrderZFBQRCodeActivity qr = App.next(SelfOrderZFBQRCodeActivity.class);
+
+        boolean result = false;
+        for (int i = 0; i < 50 && !result && !qr.isFinishing(); i++) {
+            BackOffice.idle();
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                result |= SelfOrderZFBQRCodePayResultActivity.class.getName().equals(started.getComponent().getClassName());
+            }
+            if (!result) {
+                Thread.sleep(100);
+            }
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(qr);
+        assertNotEquals("押金缴纳成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("the failed payment did not open the result screen", result);
     }
 
     // J65 Self take 2: photograph and check the car
