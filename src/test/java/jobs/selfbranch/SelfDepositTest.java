@@ -139,6 +139,34 @@ public class SelfDepositTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    // J56 a voucher submit the server turned down is retried with the typed amounts
+    @Test
+    public void aRetriedVoucherSubmitSendsTheTypedAmounts() throws Exception {
+        File image = File.createTempFile("voucher", ".jpg");
+        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        System.setProperty("stubs.image", image.getPath());
+        backOffice.gateway("lycx-app-service/app/common/uploadFile", "{\"code\":\"ok\",\"data\":{\"previewPath\":\"https://img.example/v1.jpg\"}}");
+        backOffice.gateway("lycxzcs/web/orderPayment/confirmAndUploadOrderDepositImg", "{\"code\":\"fail\",\"message\":\"busy\"}");
+        Self.openOrder(backOffice, 34, "\"depositType\":0");
+        App.tap("押金支付");
+        SelfUploadBillAty upload = App.next(SelfUploadBillAty.class);
+        App.type(upload, R.id.et_car_dp, "1000");
+        App.type(upload, R.id.et_vio_dp, "500");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        App.tap(upload, R.id.rl_img);
+        App.tap("从相册选择");
+        App.tap(upload, R.id.confirm);
+        App.tap("确定");
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
+
+        backOffice.gateway("lycxzcs/web/orderPayment/confirmAndUploadOrderDepositImg", Self.OK);
+        App.tap(upload, R.id.confirm);
+
+        assertBody(backOffice, "lycxzcs/web/orderPayment/confirmAndUploadOrderDepositImg", "\"imgUrl\":\"https://img.example/v1.jpg\"",
+                "\"vehicleDepositAmount\":\"1000\"", "\"violationDepositAmount\":\"500\"");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The status is polled off the main thread's clock: waits (briefly) for the first poll. */
     private void awaitRequest(String path) {
         for (int i = 0; i < 50 && backOffice.last(path) == null; i++) {
