@@ -240,9 +240,9 @@ public class SettingActivity extends BaseActivity<SettingActivity, SettingPresen
         ProgressCallback callback = new ProgressCallback() {
             @Override
             public void onProgress(long progress, long total, boolean done) {
-                // For example, 512 of 2048 bytes gives 25. total must be non-zero, since long
-                // division by 0 throws ArithmeticException.
-                int percent = (int) (progress * 100 / total);
+                // For example, 512 of 2048 bytes gives 25. An unknown (-1) or zero total shows 0
+                // until the download is done, then 100.
+                int percent = total > 0 ? (int) (progress * 100 / total) : (done ? 100 : 0);
                 progressBar.setProgress(percent);
                 if (downloadPercent != percent) {
                     downloadPercent = percent;
