@@ -104,7 +104,7 @@ public class UpdataAppActivity extends BaseActivity<UpdataAppActivity, UpdateApp
         ProgressCallback progressCallback = new ProgressCallback() {
             @Override
             public void onProgress(long current, long total, boolean done) {
-                int progress = (int) (current * 100 / total);
+                int progress = total > 0 ? (int) (current * 100 / total) : (done ? 100 : 0);
                 progressBar.setProgress(progress);
 
                 if (downloadProgress != progress) {
