@@ -2,6 +2,7 @@ package com.draroza.manage.selfbranch.selfhour;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -156,8 +157,8 @@ public class SelfBusinessHourAty extends BaseActivity<SelfBusinessHourAty, SelfB
     //营业时间选择，step 1 选开始时间，step 2 选关闭时间
     private void showTimePicker(String type, int step) {
         String title, leftText, rightText;
-        String hour = "";
-        String minute = "";
+        String hour = "00";
+        String minute = "00";
         // Step 1 offers Cancel and Next. Step 2 offers Back and Confirm.
         if (step == 1) {
             title = "选择开始时间";
@@ -169,14 +170,14 @@ public class SelfBusinessHourAty extends BaseActivity<SelfBusinessHourAty, SelfB
             rightText = "确定";
         }
         if (step == 1) {
-            if ("CDZ".equals(type)) {
+            if ("CDZ".equals(type) && !TextUtils.isEmpty(this.startTime)) {
                 // Times must have the form "HH:mm": characters 0-1 are the hour and 3-4 the
-                // minute, so "09:30" gives "09" and "30". A null or shorter value throws here.
+                // minute, so "09:30" gives "09" and "30". A null or empty value presets 00:00.
                 hour = (this.startTime).substring(0, 2);
                 minute = (this.startTime).substring(3, 5);
             }
         } else if (step == 2) {
-            if ("CDZ".equals(type)) {
+            if ("CDZ".equals(type) && !TextUtils.isEmpty(this.endTime)) {
                 hour = (this.endTime).substring(0, 2);
                 minute = (this.endTime).substring(3, 5);
             }
