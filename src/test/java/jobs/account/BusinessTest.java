@@ -41,6 +41,17 @@ public class BusinessTest {
         assertEquals(1, SpUtils.getPref(RuntimeEnvironment.getApplication(), "pickBusinessType", 0));
     }
 
+    // J08: a single role opens its home once, not again when the picker resumes
+    @Test
+    public void aSingleRoleOpensItsHomeOnlyOnce() {
+        App.logIn(backOffice, Staff.CDZ);
+        App.next(PickBusinessAty.class);
+
+        assertEquals(com.draroza.manage.activity.MainNewActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     // J09 Open a uni-app mini-program business
     @Test
     public void staffPicksAMiniProgramBusinessAndItsScreenOpens() {

@@ -46,4 +46,19 @@ public class BusinessHourTest {
         assertTrue(body, body.contains("\"id\":\"3\"") && body.contains("\"startdate\":\"" + eight + "\"") && body.contains("\"enddate\":\"" + twenty + "\"")
                 && body.contains("\"dbcStartTime\":\"09:00\""));
     }
+
+    // J39: a branch without stored replacement hours still opens the picker for them
+    @Test
+    public void emptyReplacementHoursStillOpenThePicker() throws Exception {
+        long eight = new SimpleDateFormat("HH:mm").parse("08:00").getTime();
+        backOffice.gateway("lycxocs/web/netspot/selectUserOutlets", "{\"code\":\"ok\",\"data\":[{\"id\":\"3\",\"branchName\":\"East Gate\","
+                + "\"startDate\":" + eight + ",\"endDate\":" + eight + ",\"dbcStartTime\":\"\",\"dbcEndTime\":\"\"}]}");
+        MainNewActivity home = Home.open(backOffice);
+        Home.drawer(home, com.draroza.manage.R.id.ll_businessHour);
+        BusinessHourAty hours = App.next(BusinessHourAty.class);
+
+        App.tap("East Gate");
+        App.tap(hours, com.draroza.manage.R.id.tv_replaceTime);
+        assertTrue(Screen.text(), App.shows("选择开始时间"));
+    }
 }
