@@ -396,6 +396,7 @@ public class ReturnCarCheckCarActivity extends BaseActivity<ReturnCarCheckCarAct
 
         if (!TextUtils.isEmpty(dataBean.orderVehicle.dashboardImg)) {
             ImageLoader.loadWithPlaceholder(dataBean.orderVehicle.dashboardImg, ivCertificate, R.drawable.icon_default_error, R.drawable.icon_default_loading);
+            certificateUrl = dataBean.orderVehicle.dashboardImg;
         }
         etRemark.setText(dataBean.orderVehicle.remarks);
         tvCarnumber.setText(dataBean.orderVehicle.plateNumber);
