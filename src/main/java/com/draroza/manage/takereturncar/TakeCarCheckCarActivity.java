@@ -578,7 +578,7 @@ public class TakeCarCheckCarActivity extends BaseActivity<TakeCarCheckCarActivit
     void nextStep(){
         // After setErrorMessage runs, nothing in this class sets infoValid back to true, so the
         // next step stays blocked and shows the stored message, or a default one if it is empty.
-        if(!infoValid)
+        if(!infoValid || orderVehicle == null)
         {
             showToast(TextUtils.isEmpty(errorMessage) ? "车辆信息获取错误" : errorMessage);
             return;
