@@ -137,6 +137,7 @@ public class TakeCarCheckUserActivity extends BaseActivity<TakeCarCheckUserActiv
      * non-null.
      */
     public void showUserInfo(RentCarUserInfoBean.DataBean data) {
+        boolean firstShow = userInfo == null;
         this.userInfo = data;
         ImageLoader.loadWithPlaceholder(data.customerImg, ivAvatar, R.drawable.icon_default_portrait, R.drawable.icon_default_portrait);
         tvName.setText(data.realName);
@@ -151,8 +152,10 @@ public class TakeCarCheckUserActivity extends BaseActivity<TakeCarCheckUserActiv
         tvCollectionDate.setText(data.customerDriver.receiveDate);
         tvDriverLicenseValidity.setText(data.customerDriver.termOfValidity);
         ImageLoader.loadWithPlaceholder(data.customerDriver.driverPageUrl, ivDriverLicense, R.drawable.icon_default_error, R.drawable.icon_default_loading);
-        etEmergencyName.setText(data.customerIdentity.contactName);
-        etEmergencyPhone.setText(data.customerIdentity.contactMobile);
+        if (firstShow) {
+            etEmergencyName.setText(data.customerIdentity.contactName);
+            etEmergencyPhone.setText(data.customerIdentity.contactMobile);
+        }
         boolean highRisk = data.isHighRisk;
         // Any status other than "2", including an empty string, leaves the flag false and leads to
         // a verification dialog below.
