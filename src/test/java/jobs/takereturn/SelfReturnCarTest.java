@@ -95,6 +95,26 @@ public class SelfReturnCarTest {
         assertEquals("o1", done.getIntent().getStringExtra("id"));
     }
 
+    // J68-J69 the dashboard photo of the check record goes out with the return
+    @Test
+    public void theDashboardPhotoOfTheCheckRecordIsSubmitted() {
+        backOffice.gateway(RETURN_INFO, "{\"code\":\"ok\",\"data\":{"
+                + "\"orderVehicle\":{\"vehicleType\":\"1\",\"onlineStatus\":1,\"plateNumber\":\"粤B67890\",\"dashboardImg\":\"https://img.example/dash0.jpg\"," + Flows.items(0) + "},"
+                + "\"orderExtraCharges\":{\"orderAmount\":\"400\",\"totalOrderAmount\":\"450\",\"paidAmount\":\"450\"}}}");
+        SelfTakeCarTest.home(backOffice, "33");
+        App.tap("近2日待还车");
+        App.tap("还车");
+        SelfReturnCarCheckCarActivity check = App.next(SelfReturnCarCheckCarActivity.class);
+        App.tap(check, R.id.tv_next_step);
+        App.next(SelfReturnCarConfirmFareActivity.class);
+        backOffice.gateway(AGREE, "{\"code\":\"ok\",\"message\":\"\"}");
+
+        App.tap("确认还车");
+
+        String body = backOffice.last(AGREE).body;
+        assertTrue(body, body.contains("\"dashboardImg\":\"https://img.example/dash0.jpg\""));
+    }
+
     // J69 a charge without a remark is not sent
     @Test
     public void aChargeWithoutARemarkIsRefused() {

@@ -98,6 +98,22 @@ public class SelfTakeCarTest {
         App.next(SelfTakeCarCheckCarActivity.class);
     }
 
+    // J64 the emergency contact typed in stays when the screen comes back and reloads the customer
+    @Test
+    public void theTypedEmergencyContactStaysWhenTheScreenComesBack() {
+        SelfTakeCarCheckUserActivity user = openTakeCar(1);
+        App.type(user, R.id.et_emergency_name, "Wang Wu");
+        App.type(user, R.id.et_emergency_phone, "13700000002");
+
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(user);
+        system.callActivityOnResume(user);
+        BackOffice.idle();
+
+        assertEquals("Wang Wu", user.<android.widget.EditText>findViewById(R.id.et_emergency_name).getText().toString());
+        assertEquals("13700000002", user.<android.widget.EditText>findViewById(R.id.et_emergency_phone).getText().toString());
+    }
+
     // J64 an unpaid deposit stops the take and offers the deposit payment
     @Test
     public void anUnpaidDepositStopsTheTakeAndOffersThePayment() {
