@@ -44,8 +44,8 @@ public class CarManageFragment extends BaseFragment<CarManageFragment, CarManage
     private ManageCarAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     /**
-     * Message 1 means "load the current keyword's page"; it reposts itself every 50 ms until the
-     * presenter exists, so a load asked for before attachment is delayed, not lost.
+     * Message 1 means "load the current keyword's list from page 1"; it reposts itself every 50 ms
+     * until the presenter exists, so a load asked for before attachment is delayed, not lost.
      */
     private Handler handler = new Handler() {
         @Override
@@ -56,6 +56,7 @@ public class CarManageFragment extends BaseFragment<CarManageFragment, CarManage
                     // Cleared before each load so a later onStart while visible triggers another
                     // load.
                     loaded = false;
+                    page = 1;
                     loadPage(keyword);
                 } else {
                     handler.sendEmptyMessageDelayed(1, 50);
