@@ -60,6 +60,38 @@ public class SelfBranchTest {
         assertShows("Model Y 沪A1");
     }
 
+    // J57: back from a car opened on the list's second page, each car shows once
+    @Test
+    public void backFromACarOnTheSecondPageTheListShowsEachCarOnce() {
+        System.setProperty("stubs.location", "31.2,121.4");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        String list = "lycxzcs/web/zcVehicle/selectZcLikePageByExample";
+        backOffice.gateway(list, "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":21},\"records\":[{\"vehicleId\":\"v1\",\"plateNumber\":\"沪D4\",\"operationStatus\":1}]}}");
+        backOffice.gateway("lycxzcs/web/zcVehicle/getZcVehicleDetailForCarUser", "{\"code\":\"ok\",\"data\":{\"id\":\"v2\",\"plateNumber\":\"沪D5\",\"modelName\":\"Model 3\",\"operationStatus\":1}}");
+        MainSelfActivity home = Self.home(backOffice);
+        App.tap(home, R.id.rl_carManage);
+        android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<SelfCarManageAty> cars =
+                org.robolectric.Robolectric.buildActivity(SelfCarManageAty.class, opened).setup();
+        BackOffice.idle();
+        backOffice.gateway(list, "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":21},\"records\":[{\"vehicleId\":\"v2\",\"plateNumber\":\"沪D5\",\"operationStatus\":1}]}}");
+        selfcar.SelfCarListFragment all = (selfcar.SelfCarListFragment) cars.get().getSupportFragmentManager().getFragments().get(0);
+        ((com.scwang.smart.refresh.layout.api.RefreshLayout) all.getView().findViewById(R.id.refresh)).autoLoadMore();
+        BackOffice.idle();
+        androidx.recyclerview.widget.RecyclerView rows = all.getView().findViewById(R.id.rcv_content);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        App.touchRow("沪D5");
+        App.next(SelfCarInfoActivity.class);
+        cars.pause().stop();
+        cars.restart().resume();
+        BackOffice.idle();
+
+        // The list is loaded again from page 1 and replaced, not page 2 appended a second time.
+        assertBody(backOffice, list, "\"current\":\"1\"");
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
     // J58 Self violation list + detail/appeal
     @Test
     public void staffAcceptsAViolationMatchedToAnOrder() {
