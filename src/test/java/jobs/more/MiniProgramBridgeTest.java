@@ -85,6 +85,26 @@ public class MiniProgramBridgeTest {
         assertEquals("", UserCache.getToken());
     }
 
+    // J94: a page opened from the mini program asks for the location through its own bridge
+    @Test
+    public void aPageOpenedFromTheMiniProgramAsksForTheLocation() {
+        IOnUniMPEventCallBack bridge = openMiniProgram();
+        call(bridge, "jumpPage", "{\"title\":\"活动详情\",\"content\":\"\",\"url\":\"https://h5.example/activity/1\"}");
+        WebViewActivity page = App.next(WebViewActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("stubs.location", "30.5,114.25");
+        try {
+            com.uni.unisdk.uniapp.JsBridge pageBridge = (com.uni.unisdk.uniapp.JsBridge) shadowOf((WebView) page
+                    .findViewById(com.uni.unisdk.R.id.mWebView)).getJavascriptInterface("LymWebAction");
+            pageBridge.postMessage("getLocation", "{}", "ok", "no", "");
+            BackOffice.idle();
+        } finally {
+            System.clearProperty("stubs.location");
+        }
+        assertTrue(Screen.text(), App.shows("活动详情"));
+    }
+
     /** A staff member whose only business is a mini program logs in and lands in it. */
     private IOnUniMPEventCallBack openMiniProgram() {
         try {
