@@ -72,13 +72,14 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
     private String listType = "";
     private EmptyStateHelper stateHelper;
     /**
-     * Message 1 clears the pending flag and loads the current page with the current keyword.
+     * Message 1 clears the pending flag and loads page 1 with the current keyword.
      */
     private android.os.Handler handler = new android.os.Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 1) {
                 loading = false;
+                page = 1;
                 loadList(keyword);
             }
             super.handleMessage(msg);
