@@ -140,7 +140,7 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, C
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getAdapterPosition();
-                if(records.size() <= position){
+                if(position < 0 || records.size() <= position){
                     return;
                 }
                 Bundle bundle = new Bundle();
