@@ -1,10 +1,15 @@
 package jobs.selfbranch;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.draroza.app_manage.selfbranch.order.SelfAddNewOrderAty;
 import com.draroza.app_manage.selfbranch.order.SelfOrderManageActivity;
 import com.draroza.lib_apublic.utils.calendar.CalendarAty;
 import com.draroza.manage.R;
 import com.draroza.manage.selfbranch.selfmain.MainSelfActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +51,35 @@ public class SelfOrdersTest {
 
         assertBody(backOffice, "lycxzcs/web/zcOrderVehicle/changeOrderVehicle", "\"orderId\":\"o1\"", "\"vehicleId\":\"c9\"");
         assertEquals(backOffice.requests().toString(), "配车成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // J48: after a car is assigned the queue reloads from page 1, so a page already loaded is not added twice
+    @Test
+    public void assigningACarAfterLoadingPageTwoReloadsFromPageOne() {
+        backOffice.gateway(Self.BUBBLES, "{\"code\":\"ok\",\"data\":{\"orderNum\":\"150\",\"waitToGetNum\":\"1\"}}");
+        backOffice.gateway(Self.TWO_DAY, Self.queue("31").replace("\"total\":1", "\"total\":21"));
+        backOffice.gateway(Self.CARS, "{\"code\":\"ok\",\"data\":[{\"id\":\"c9\",\"plateNumber\":\"沪B2\"}]}");
+        backOffice.gateway("lycxzcs/web/zcOrderVehicle/changeOrderVehicle", Self.OK);
+        Self.home(backOffice);
+        View list = App.find("订单号：Z001");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        View refresh = list;
+        while (!(refresh instanceof RefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        backOffice.gateway(Self.TWO_DAY, Self.queue("31").replace("\"total\":1", "\"total\":21").replace("Z001", "Z002"));
+        ((RefreshLayout) refresh).autoLoadMore();
+        BackOffice.idle();
+        assertEquals(2, ((RecyclerView) list).getAdapter().getItemCount());
+
+        App.tap("配车");
+        App.tapRow("沪B2");
+        App.tap("确定");
+
+        assertBody(backOffice, Self.TWO_DAY, "\"current\":\"1\"");
+        assertEquals(1, ((RecyclerView) list).getAdapter().getItemCount());
     }
 
     // J49 Self order list (tabs + search)
