@@ -61,7 +61,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragment, UseCarOrd
     private View noDataView;
 
     /**
-     * Message 1 starts a load with the current status. It retries every 50 ms until the presenter
+     * Message 1 starts a load of page 1 with the current status. It retries every 50 ms until the presenter
      * exists, since onStart, setVisibleHint or setFilter can post it earlier.
      */
     @SuppressLint("HandlerLeak")
@@ -71,6 +71,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragment, UseCarOrd
             if(msg.what == 1){
                 if(mPresenter != null){
                     loadStarted = false;
+                    pageNo = 1;
                     loadOrders(status);
                 }else{
                     // presenter 未就绪，稍后重试
