@@ -42,7 +42,7 @@ public class RunnableFragment extends BaseFragment {
     private View emptyView;
 
     /**
-     * Message 1 loads the current page with the stored keyword. Clearing loaded here lets onStart
+     * Message 1 loads page 1 with the stored keyword. Clearing loaded here lets onStart
      * schedule the next load again.
      */
     private Handler handler = new Handler() {
@@ -50,6 +50,7 @@ public class RunnableFragment extends BaseFragment {
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 1) {
                 loaded = false;
+                page = 1;
                 loadData(keyword);
             }
             super.handleMessage(msg);
