@@ -129,7 +129,7 @@ public class CarManageFragment extends BaseFragment<CarManageFragment, CarManage
                     return;
                 int position = viewholder.getAdapterPosition();
                 // Skips positions past the end, e.g. after a page-1 reload returned fewer rows.
-                if (records.size() <= position)
+                if (position < 0 || records.size() <= position)
                     return;
                 ManageCarInfoListBean.DataBean.RecordsBean recordsBean = records.get(position);
                 String jsonLocation = UserCache.getLastLocationData();
