@@ -151,9 +151,9 @@ public class SelfUseCarApplyListActivity extends BaseActivity<SelfUseCarApplyLis
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int adapterPosition = vh.getAdapterPosition();
-                // Skips positions at or beyond the list end, which can happen after a page-1
-                // reload shrinks the list.
-                if (records.size() <= adapterPosition) {
+                // Skips a missing position (-1) and positions at or beyond the list end, which can
+                // happen after a page-1 reload shrinks the list.
+                if (adapterPosition < 0 || records.size() <= adapterPosition) {
                     return;
                 }
                 ManageApplyCarOrderListBean.DataBean.RecordsBean recordsBean = records.get(adapterPosition);
