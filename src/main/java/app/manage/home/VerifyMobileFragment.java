@@ -20,17 +20,19 @@ public class VerifyMobileFragment extends BaseFragment<VerifyMobileFragment, Veh
 
     EditText mobileInput;
 
+    private String verifyingMobile;
+
     public void showResultMessage(BaseBean bean) {
         showToast(bean.getMessage());
     }
 
     /**
-     * The extra carries the input field's text at the moment this runs, not anything taken from
-     * bean.
+     * The extra carries the number that was submitted for the lookup, not the input field's text
+     * at the moment this runs, nor anything taken from bean.
      */
     public void openVerifyDetail(BaseBean bean) {
         Intent intent = new Intent(getActivity(), VerifyDetailActivity.class);
-        intent.putExtra("VERIFY_MOBILE", mobileInput.getText().toString());
+        intent.putExtra("VERIFY_MOBILE", verifyingMobile);
         startActivity(intent);
     }
 
@@ -67,7 +69,8 @@ public class VerifyMobileFragment extends BaseFragment<VerifyMobileFragment, Veh
             } else if (mobileInput.getText().toString().length() != 11) {
                 showToast("请输入正确的用户手机号");
             } else {
-                mPresenter.loadVehicleStatus(mobileInput.getText().toString());
+                verifyingMobile = mobileInput.getText().toString();
+                mPresenter.loadVehicleStatus(verifyingMobile);
             }
         }
     }
