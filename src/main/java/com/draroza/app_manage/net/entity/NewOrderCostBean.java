@@ -63,7 +63,7 @@ public class NewOrderCostBean extends BaseBean {
         private String franchiseeId;
         private String modelId;
         private String batteryLift;
-        private String Stringroduce;
+        private String introduce;
         private String dailyDiscount;
         /**
          * These three are primitives, so a missing value reads as 0.0 and cannot be told apart
