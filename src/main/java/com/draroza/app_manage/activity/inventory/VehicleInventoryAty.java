@@ -146,13 +146,15 @@ public class VehicleInventoryAty extends BaseActivity<VehicleInventoryAty, Inven
 
     /**
      * Only the first page clears the list and shows the empty view. An empty later page leaves the
-     * rows already loaded in place.
+     * rows already loaded in place and steps pageNum back, so the next load-more asks for it again.
      */
     public void showEmptyState() {
         if (pageNum == 1) {
             records.clear();
             adapter.notifyDataSetChanged();
             ll_noData.setVisibility(View.VISIBLE);
+        } else {
+            pageNum -= 1;
         }
     }
 
