@@ -175,6 +175,7 @@ public class SelfVehicleInventoryAty extends BaseActivity<SelfVehicleInventoryAt
     public void showInventoryList(InventoryListBean.DataBean inventoryListBean) {
         if (inventoryListBean != null) {
             if (page == 1) {
+                refresh.setNoMoreData(false);
                 records.clear();
                 // getRecords must not be null here.
                 records.addAll(inventoryListBean.getRecords());
