@@ -39,6 +39,31 @@ public class UseCarApplyTest {
         assertEquals("0", BackOffice.field(body, "orderstatus"));
     }
 
+    // J33 After a load-more on the first tab, the second tab asks for its own first page
+    @Test
+    public void theOtherTabStartsAtItsFirstPageAfterALoadMore() {
+        backOffice.gateway("lycxoms/applyVehicleOrderList", "{\"code\":\"ok\",\"data\":{\"total\":40,\"records\":["
+                + "{\"id\":\"31\",\"userName\":\"Zhang San\",\"phone\":\"13900000001\",\"orderstatus\":35,\"plateNumber\":\"A12345\"}]}}");
+        MainNewActivity home = Home.open(backOffice);
+        Home.drawer(home, com.draroza.manage.R.id.rl_useApply);
+        UseCarApplyListActivity list = App.next(UseCarApplyListActivity.class);
+
+        // a finger pulls the short list up: load-more asks for page 2
+        android.view.View refresh = list.findViewById(com.draroza.app_manage.R.id.mrl_refresh);
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
+        BackOffice.idle();
+        assertEquals("2", BackOffice.field(backOffice.last("lycxoms/applyVehicleOrderList").body, "current"));
+
+        App.tap("已完成");
+        String body = backOffice.last("lycxoms/applyVehicleOrderList").body;
+        assertEquals("50", BackOffice.field(body, "orderstatus"));
+        assertEquals("1", BackOffice.field(body, "current"));
+    }
+
     // J34 Apply for a car for a customer
     @Test
     public void staffAppliesForACarForACustomer() {
