@@ -250,4 +250,27 @@ public class SelfBranchTest {
 
         assertBody(backOffice, "lycxzcs/web/ZcBranch/updateByIdBusinessHours", "b1", "09:00", "21:00");
     }
+
+    // J78 Self inventory plans: a later page that fails is asked for again by the next load-more
+    @Test
+    public void aLaterPageOfInventoryPlansThatFailedIsAskedForAgain() {
+        String plans = "lycxasset/asset-inventory-plan/pageByWx";
+        backOffice.gateway(plans, "{\"code\":\"ok\",\"data\":{\"pages\":3,\"records\":[{\"id\":\"p1\",\"planProject\":\"East lot\",\"status\":\"01\"}]}}");
+        MainSelfActivity home = Self.home(backOffice);
+        App.tap(home, R.id.rl_inventory);
+        com.draroza.app_manage.selfbranch.inventory.SelfVehicleInventoryAty list = App.next(com.draroza.app_manage.selfbranch.inventory.SelfVehicleInventoryAty.class);
+        com.scwang.smart.refresh.layout.api.RefreshLayout refresh = list.findViewById(R.id.refresh);
+
+        backOffice.gateway(plans, "{\"code\":\"busy\",\"message\":\"try again\"}");
+        refresh.autoLoadMore();
+        BackOffice.idle();
+        assertBody(backOffice, plans, "\"pageNo\":\"2\"");
+        BackOffice.idle(); // the footer settles before the next pull
+
+        backOffice.gateway(plans, "{\"code\":\"ok\",\"data\":{\"pages\":3,\"records\":[{\"id\":\"p2\",\"planProject\":\"West lot\",\"status\":\"01\"}]}}");
+        refresh.autoLoadMore();
+        BackOffice.idle();
+        assertEquals(3, backOffice.requests().stream().filter(r -> r.path.equals("/" + plans)).count());
+        assertBody(backOffice, plans, "\"pageNo\":\"2\"");
+    }
 }
