@@ -145,7 +145,7 @@ public class MemberManageAty extends BaseActivity<MemberManageAty, MemberManageP
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the bounds check. loadMembers moves it back to maxPage when it
                 // runs past the end.
-                if (loading){
+                if (loading || StringUtils.isEmpty(etSearch.getText().toString())){
                     refreshLayout.finishLoadMore();
                     return;
                 }
