@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J01-J05 and the home choice: the app from its launcher to a home screen (JOBS.md §0). */
+/** The app from its launcher to a home screen: start, agreement, login and the home choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static final String CDZ_USER = "{\"carUserRole\":[\"CDZ\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"realName\":\"Li Ming\",\"telephone\":\"13800000000\"}}";
@@ -87,7 +87,7 @@ public class StartTest {
         App.next(MainSelfActivity.class);
     }
 
-    // J01: the SDKs (the crash reporter first) start only once the user consents
+    // The SDKs (the crash reporter first) start only once the user consents
     @Test
     public void theSdksStartOnlyOnConsent() {
         App.launch();
@@ -96,7 +96,7 @@ public class StartTest {
         org.junit.Assert.assertNotSame(beforeConsent, Thread.getDefaultUncaughtExceptionHandler());
     }
 
-    // J02: declining once asks again; looking again and agreeing goes on to the login
+    // Declining once asks again; looking again and agreeing goes on to the login
     @Test
     public void decliningTheAgreementOnceAsksAgain() {
         App.launch();
@@ -108,7 +108,7 @@ public class StartTest {
         App.next(LoginActivity.class);
     }
 
-    // J02: each title in the agreement text opens its own page, the first one up to its closing 》
+    // Each title in the agreement text opens its own page, the first one up to its closing 》
     @Test
     public void eachTitleInTheAgreementOpensItsOwnPage() {
         App.launch();
@@ -135,7 +135,7 @@ public class StartTest {
         BackOffice.idle();
     }
 
-    // J03: an optional update can be put off
+    // An optional update can be put off
     @Test
     public void anOptionalUpdateCanBePutOff() {
         backOffice.gateway(CHECK_UPDATE, "{\"code\":\"ok\",\"data\":{\"versionName\":\"2.9.0\",\"content\":\"Faster lists\",\"forceUpdate\":false}}");
@@ -148,7 +148,7 @@ public class StartTest {
         App.next(LoginActivity.class);
     }
 
-    // J03: a forced update offers only the download, which fetches the APK from the address given
+    // A forced update offers only the download, which fetches the APK from the address given
     @Test
     public void aForcedUpdateOffersOnlyTheDownload() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -167,7 +167,7 @@ public class StartTest {
         assertEquals("GET", backOffice.last("files/fleet.apk").method);
     }
 
-    // J08: one role opens its home at once
+    // One role opens its home at once
     @Test
     public void aRideHailingUserGoesToTheRideHailingHome() {
         App.logIn(backOffice, "{\"carUserRole\":[\"WYC\"],\"userInfo\":{\"userName\":\"staff01\"}}");
@@ -175,7 +175,7 @@ public class StartTest {
         App.next(WYCMainActivity.class);
     }
 
-    // J08: several roles show a row each, and the user picks one
+    // Several roles show a row each, and the user picks one
     @Test
     public void aUserWithSeveralRolesPicksOne() {
         App.logIn(backOffice, "{\"carUserRole\":[\"CDZ\",\"ZYD\"],\"userInfo\":{\"userName\":\"staff01\"}}");
@@ -188,7 +188,7 @@ public class StartTest {
         App.next(MainSelfActivity.class);
     }
 
-    // J08: a mini-program list entry without an applet opens its native home
+    // A mini-program list entry without an applet opens its native home
     @Test
     public void aSingleNativeEntryOfTheMiniProgramListOpensItsHome() {
         App.logIn(backOffice, "{\"carUserRole\":[\"CDZ\"],\"uniAppList\":[{\"name\":\"Assets\",\"type\":\"ZCGL\"}],\"userInfo\":{\"userName\":\"staff01\"}}");

@@ -21,13 +21,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J08, J09, J18: choosing the business after login, and the push alias of the home screen. */
+/** Choosing the business after login, and the push alias of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J08 Pick business module
+    // Pick business module
     @Test
     public void staffWithTwoBusinessesPicksTheSelfRunBranch() {
         App.logIn(backOffice, Staff.TWO_ROLES);
@@ -41,7 +41,7 @@ public class BusinessTest {
         assertEquals(1, SpUtils.getPref(RuntimeEnvironment.getApplication(), "pickBusinessType", 0));
     }
 
-    // J08: a single role opens its home once, not again when the picker resumes
+    // A single role opens its home once, not again when the picker resumes
     @Test
     public void aSingleRoleOpensItsHomeOnlyOnce() {
         App.logIn(backOffice, Staff.CDZ);
@@ -52,7 +52,7 @@ public class BusinessTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // J09 Open a uni-app mini-program business
+    // Open a uni-app mini-program business
     @Test
     public void staffPicksAMiniProgramBusinessAndItsScreenOpens() {
         App.logIn(backOffice, "{\"carUserRole\":[\"CDZ\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"telephone\":\"13800000000\"},"
@@ -66,7 +66,7 @@ public class BusinessTest {
         assertEquals("13800000000", PrefsStore.getInstance().getStringOrDefault("mobile", ""));
     }
 
-    // J18 Push alias (JPush)
+    // Push alias (JPush)
     @Test
     public void theBranchHomeClearsTheStaffPushAlias() {
         Staff.home(backOffice, Staff.CDZ);

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J05-J07: the other ways through the login screen. */
+/** The other ways through the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule
@@ -46,7 +46,7 @@ public class LoginTest {
         return App.next(SettingPwdActivity.class);
     }
 
-    // J05 Login waits for the agreement: ticked and agreed it is on, refused or unticked it is off
+    // Login waits for the agreement: ticked and agreed it is on, refused or unticked it is off
     @Test
     public void loginStaysOffUntilTheAgreementIsAccepted() {
         LoginActivity login = loginScreen();
@@ -65,7 +65,7 @@ public class LoginTest {
         assertFalse(button.isEnabled());
     }
 
-    // J06 Log in by phone + SMS code
+    // Log in by phone + SMS code
     @Test
     public void staffSwitchesToCodeLoginAndAsksForACode() {
         LoginActivity login = loginScreen();
@@ -80,7 +80,7 @@ public class LoginTest {
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
     }
 
-    // J07 Forced password change
+    // Forced password change
     @Test
     public void staffWithAnExpiredPasswordSetsANewOneAndReachesTheBranchHome() {
         SettingPwdActivity change = passwordChange();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10, J11, J13-J17: what the settings screen and the drawer's debug entry offer. */
+/** What the settings screen and the drawer's debug entry offer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static final String CHK = "lycx-app-service/app/version/checkUpdate";
@@ -38,7 +38,7 @@ public class SettingsTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J10 Settings
+    // Settings
     @Test
     public void staffOpensSettingsAndSeesTheVersionAndTheAboutPage() {
         Staff.settings(Staff.home(backOffice, Staff.CDZ));
@@ -53,7 +53,7 @@ public class SettingsTest {
         assertEquals("2", about.getStringExtra("ruleType"));
     }
 
-    // J11 Settings: check for update + download the APK
+    // Settings: check for update + download the APK
     @Test
     public void staffChecksForAnUpdateAndDownloadsTheNewApk() throws InterruptedException {
         Staff.settings(Staff.home(backOffice, Staff.CDZ));
@@ -99,7 +99,7 @@ public class SettingsTest {
         assertEquals("版本服务维护中", ShadowToast.getTextOfLatestToast());
     }
 
-    // J13 Switch business
+    // Switch business
     @Test
     public void staffWithTwoBusinessesSwitchesFromSettings() {
         App.logIn(backOffice, Staff.TWO_ROLES);
@@ -115,7 +115,7 @@ public class SettingsTest {
         assertEquals(1, SpUtils.getPref(RuntimeEnvironment.getApplication(), "pickBusinessType", 0));
     }
 
-    // J14 Log out
+    // Log out
     @Test
     public void staffLogsOutAndIsBackAtLogin() {
         Staff.settings(Staff.home(backOffice, Staff.CDZ));
@@ -127,7 +127,7 @@ public class SettingsTest {
         assertEquals(0, SpUtils.getPref(RuntimeEnvironment.getApplication(), "pickBusinessType", 2));
     }
 
-    // J15 Account cancellation request
+    // Account cancellation request
     @Test
     public void staffAsksToCancelTheAccountAndIsLoggedOut() {
         Staff.settings(Staff.home(backOffice, Staff.CDZ));
@@ -142,7 +142,7 @@ public class SettingsTest {
         assertEquals("", UserCache.getToken());
     }
 
-    // J16 Switch server environment
+    // Switch server environment
     @Test
     public void aWhitelistedUserSwitchesTheAppToTheProductionServer() {
         Staff.settings(Staff.home(backOffice, Staff.CDZ.replace("staff01", "")));
@@ -156,7 +156,7 @@ public class SettingsTest {
         assertTrue(App.shows("请手动重启APP,重新登录"));
     }
 
-    // J16 Switch server environment: the menu's last entry takes an address of the user's own
+    // Switch server environment: the menu's last entry takes an address of the user's own
     @Test
     public void aWhitelistedUserPointsTheAppAtACustomServer() {
         Staff.settings(Staff.home(backOffice, Staff.CDZ.replace("staff01", "")));
@@ -177,7 +177,7 @@ public class SettingsTest {
         assertTrue(App.shows("请手动重启APP,重新登录"));
     }
 
-    // J17 Debug page: base/H5 URL and push id
+    // Debug page: base/H5 URL and push id
     @Test
     public void theDemoUserOpensTheDebugPageFromTheDrawer() {
         MainNewActivity home = Staff.home(backOffice, Staff.CDZ.replace("staff01", "demo"));

@@ -15,13 +15,13 @@ import testsupport.BackOffice;
 
 import static org.junit.Assert.assertTrue;
 
-/** J12: the update screen a mini program opens. */
+/** The update screen a mini program opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateScreenTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J12 Update screen for mini programs: opened as JsBridge's UpdateApp opens it, it finds the
+    // Update screen for mini programs: opened as JsBridge's UpdateApp opens it, it finds the
     // newer version and fetches the APK from the given address
     @Test
     public void theMiniProgramsUpdateScreenDownloadsTheNewApk() throws InterruptedException {

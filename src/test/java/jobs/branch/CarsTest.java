@@ -24,13 +24,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the branch's cars, one car's info and a quick command. */
+/** The branch's cars, one car's info and a quick command. */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J24 Car management: list -> car info -> quick command
+    // Car management: list -> car info -> quick command
     @Test
     public void staffOpensACarFromTheListAndUnlocksIt() {
         System.setProperty("stubs.location", "22.5,113.9");
@@ -56,7 +56,7 @@ public class CarsTest {
         assertEquals("7", BackOffice.field(body, "status"));
     }
 
-    // J25 Apply to re-enable a car
+    // Apply to re-enable a car
     @Test
     public void staffAppliesToReEnableACarWithARemark() {
         backOffice.gateway("lycxocs/saveVehicleOnline", Branch.ok("null"));

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J28, J29 (and J19's certification queue): customers, their profile and the allow-order switch. */
+/** Customers, their profile and the allow-order switch. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
     static final String LIST = "lycxcrm/customer/getList";
@@ -27,7 +27,7 @@ public class CustomersTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J28 Customer management (4 tabs + search)
+    // Customer management (4 tabs + search)
     @Test
     public void staffFindsACustomerByMobile() {
         backOffice.gateway(LIST, Branch.ok(MEMBERS));
@@ -45,7 +45,7 @@ public class CustomersTest {
                 && App.shows("zhangsan"));
     }
 
-    // J29 Customer profile + allow-order switch (from J19's certification queue)
+    // Customer profile + allow-order switch (from the certification queue)
     @Test
     public void staffStopsACustomerFromOrdering() {
         backOffice.gateway(LIST, Branch.ok(MEMBERS));
@@ -65,7 +65,7 @@ public class CustomersTest {
         assertEquals("9", BackOffice.field(body, "id"));
     }
 
-    // J29: cancelling the confirmation puts the switch back and changes nothing
+    // Cancelling the confirmation puts the switch back and changes nothing
     @Test
     public void cancellingTheConfirmationLeavesTheCustomerAllowedToOrder() {
         backOffice.gateway(LIST, Branch.ok(MEMBERS));

@@ -21,13 +21,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: a new rental order, typed in by the staff member. */
+/** A new rental order, typed in by the staff member. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J21 Create a new rental order
+    // Create a new rental order
     @Test
     public void staffPlacesANewOrderForACustomer() {
         backOffice.gateway("lycxocs/web/netspot/getBranchAllList", Branch.ok("[{\"id\":\"3\",\"branchName\":\"Futian\"}]"));
@@ -62,7 +62,7 @@ public class NewOrderTest {
         assertTrue(add.findViewById(R.id.rl_success).isShown());
     }
 
-    // J21: an order with no type chosen is not sent
+    // An order with no type chosen is not sent
     @Test
     public void anOrderWithoutATypeIsNotSent() {
         MainNewActivity home = Branch.home(backOffice);

@@ -15,13 +15,13 @@ import testsupport.Screen;
 
 import static org.junit.Assert.assertTrue;
 
-/** J20: the branch's order list by status tabs, and its search. */
+/** The branch's order list by status tabs, and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J20 Branch order list by status tabs + search
+    // Branch order list by status tabs + search
     @Test
     public void staffSearchesTheBranchOrdersByPlate() {
         backOffice.gateway(OrdersTest.TWO_DAY, Branch.ok(OrdersTest.ORDER_34));
@@ -39,7 +39,7 @@ public class OrderListTest {
                 && App.shows("订单号：NO501"));
     }
 
-    // J20: the all-orders tab lists only the statuses the user picks
+    // The all-orders tab lists only the statuses the user picks
     @Test
     public void staffFiltersAllOrdersByStatus() {
         backOffice.gateway(OrdersTest.TWO_DAY, Branch.ok(OrdersTest.ORDER_34));

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19, J22, J23: the branch home's queues, an order's detail and its cost. */
+/** The branch home's queues, an order's detail and its cost. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     static final String TWO_DAY = "lycxoms/waitToGetOrReturnVehicle";
@@ -26,7 +26,7 @@ public class OrdersTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J19 CDZ home queues: 2-day pick-up/return + certifications
+    // CDZ home queues: 2-day pick-up/return + certifications
     @Test
     public void staffSeesTheOrdersToHandOverOnTheHome() {
         backOffice.gateway("lycxoms/waitToHandleNum", Branch.ok("{\"waitToGetNum\":\"1\",\"orderNum\":\"150\"}"));
@@ -40,7 +40,7 @@ public class OrdersTest {
         assertTrue(body, body.contains("\"type\":\"1\""));
     }
 
-    // J22 Order detail + actions
+    // Order detail + actions
     @Test
     public void staffOpensAnOrderAndStartsServicingIt() {
         backOffice.gateway(TWO_DAY, Branch.ok(ORDER_34));
@@ -56,7 +56,7 @@ public class OrdersTest {
         assertEquals("501", BackOffice.field(backOffice.last("lycxoms/web/order/arrangeOrderVehicle").body, "orderId"));
     }
 
-    // J23 Order cost breakdown + adjust the electricity fee
+    // Order cost breakdown + adjust the electricity fee
     @Test
     public void staffWaivesTheElectricityFeeOfAnOrder() {
         backOffice.gateway(TWO_DAY, Branch.ok(ORDER_34));
@@ -78,7 +78,7 @@ public class OrdersTest {
         assertEquals("0", BackOffice.field(body, "electricityFee"));
     }
 
-    // J19 row action: a car is assigned to an order waiting for one; cars busy with another order stay out
+    // Row action: a car is assigned to an order waiting for one; cars busy with another order stay out
     @Test
     public void staffAssignsAFreeCarToAnOrderWaitingForOne() {
         backOffice.gateway(TWO_DAY, Branch.ok(ORDER_34.replace("\"34\"", "\"31\"")));
@@ -98,7 +98,7 @@ public class OrdersTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("配车成功"));
     }
 
-    // J19: a refused list answer is shown to the user
+    // A refused list answer is shown to the user
     @Test
     public void aRefusedQueueAnswerIsShown() {
         backOffice.gateway(TWO_DAY, "{\"code\":\"fail\",\"message\":\"网点未配置\"}");
@@ -107,7 +107,7 @@ public class OrdersTest {
         assertFalse(App.shows("订单号：NO501"));
     }
 
-    // J22: the car deposit of an order is locked, with the staff member's remark
+    // The car deposit of an order is locked, with the staff member's remark
     @Test
     public void staffLocksTheCarDepositOfAnOrder() {
         backOffice.gateway(TWO_DAY, Branch.ok(ORDER_34));

@@ -18,7 +18,7 @@ import testsupport.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26, J27: the violation list and matching a violation to an order. */
+/** The violation list and matching a violation to an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationsTest {
     static final String LIST = "lycxoms/Violation/getViolationQueryList";
@@ -33,7 +33,7 @@ public class ViolationsTest {
         App.next(NoRulesManageAty.class);
     }
 
-    // J26 Violation list (3 tabs)
+    // Violation list (3 tabs)
     @Test
     public void staffSeesTheViolationsNotYetAccepted() {
         violations();
@@ -46,7 +46,7 @@ public class ViolationsTest {
         assertEquals("2", BackOffice.field(backOffice.last(LIST).body, "type"));
     }
 
-    // J27 Violation detail: match an order / accept
+    // Violation detail: match an order / accept
     @Test
     public void staffMatchesAViolationToAnOrderByHand() {
         backOffice.gateway("lycxoms/getwebFirst", Branch.ok("{\"orderId\":\"501\"}"));
@@ -66,7 +66,7 @@ public class ViolationsTest {
         assertTrue(info.isFinishing());
     }
 
-    // J27: an order number the back office does not know is reported, and nothing is accepted
+    // An order number the back office does not know is reported, and nothing is accepted
     @Test
     public void anUnknownOrderNumberIsReportedAndNothingIsAccepted() {
         backOffice.gateway("lycxoms/getwebFirst", "{\"code\":\"fail\",\"message\":\"订单不存在\"}");

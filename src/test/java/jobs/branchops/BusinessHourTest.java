@@ -16,13 +16,13 @@ import testsupport.Screen;
 
 import static org.junit.Assert.assertTrue;
 
-/** J39: business hours of the branches (MainNew drawer "ll_businessHour"). */
+/** Business hours of the branches (MainNew drawer "ll_businessHour"). */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessHourTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J39 Business hours (CDZ)
+    // Business hours (CDZ)
     @Test
     public void staffPicksABranchAndSavesItsRentalHours() throws Exception {
         long eight = new SimpleDateFormat("HH:mm").parse("08:00").getTime();
@@ -47,7 +47,7 @@ public class BusinessHourTest {
                 && body.contains("\"dbcStartTime\":\"09:00\""));
     }
 
-    // J39: a branch without stored replacement hours still opens the picker for them
+    // A branch without stored replacement hours still opens the picker for them
     @Test
     public void emptyReplacementHoursStillOpenThePicker() throws Exception {
         long eight = new SimpleDateFormat("HH:mm").parse("08:00").getTime();

@@ -19,7 +19,7 @@ import testsupport.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30-J31: real-name and driving-licence checks, the last two tabs of customer management (MainNew "rl_auth"); J32: the driver audit screen. */
+/** Real-name and driving-licence checks, the last two tabs of customer management (MainNew "rl_auth"); the driver audit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAuthTest {
 
@@ -52,7 +52,7 @@ public class CustomerAuthTest {
         return members;
     }
 
-    // J30 Real-name verification: mobile lookup -> ID number + 3 photos
+    // Real-name verification: mobile lookup -> ID number + 3 photos
     @Test
     public void staffLooksUpAMobileAndSubmitsTheIdNumberWithThreePhotos() {
         backOffice.gateway("lycxcrm/web/customer/identity/checkCustomerIdentityStatus", "{\"code\":\"ok\"}");
@@ -79,7 +79,7 @@ public class CustomerAuthTest {
         assertTrue(body.contains("name=\"pic\"") && body.contains("name=\"backPic\"") && body.contains("name=\"identityHoldUrl\""));
     }
 
-    // J31 Driving licence: lookup -> audit
+    // Driving licence: lookup -> audit
     @Test
     public void staffLooksUpAPendingLicenceAndApprovesIt() {
         backOffice.gateway("lycxcrm/web/customer/driver/getCustomerInfo", "{\"code\":\"ok\",\"data\":"
@@ -98,7 +98,7 @@ public class CustomerAuthTest {
         assertEquals("1", BackOffice.field(body, "audit"));
     }
 
-    // J31 A licence not yet uploaded: the staff member types it in and uploads its photo
+    // A licence not yet uploaded: the staff member types it in and uploads its photo
     @Test
     public void aLicenceNotYetUploadedIsTypedInAndUploadedWithItsPhoto() {
         backOffice.gateway("lycxcrm/web/customer/driver/getCustomerInfo", "{\"code\":\"ok\",\"data\":{\"id\":\"89\",\"driverAudit\":\"0\"}}");
@@ -122,7 +122,7 @@ public class CustomerAuthTest {
         assertTrue(body.contains("name=\"pic\""));
     }
 
-    // J30 A number that is not 11 digits is refused before any lookup
+    // A number that is not 11 digits is refused before any lookup
     @Test
     public void aShortMobileIsRefusedWithoutALookup() {
         MemberManageAty members = openTab("实名认证");
@@ -132,7 +132,7 @@ public class CustomerAuthTest {
         assertEquals(null, backOffice.last("lycxcrm/web/customer/identity/checkCustomerIdentityStatus"));
     }
 
-    // J30 A mobile the back office refuses: its message shows and no verification screen opens
+    // A mobile the back office refuses: its message shows and no verification screen opens
     @Test
     public void aRefusedMobileShowsTheBackOfficeMessage() {
         backOffice.gateway("lycxcrm/web/customer/identity/checkCustomerIdentityStatus", "{\"code\":\"fail\",\"message\":\"该用户已实名认证\"}");
@@ -145,7 +145,7 @@ public class CustomerAuthTest {
         }
     }
 
-    // J32 Approve/reject a driver: the reviewer rejects the licence the screen was handed
+    // Approve/reject a driver: the reviewer rejects the licence the screen was handed
     @Test
     public void reviewerRejectsTheDriverLicenceOfTheUserShown() {
         backOffice.gateway("lycxcrm/web/customer/vehicle/driverAudit", "{\"code\":\"ok\"}");

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the app_manage module's home (MainManageActivity) and its fleet dashboard RideCarFragment. */
+/** The app_manage module's home (MainManageActivity) and its fleet dashboard RideCarFragment. */
 // a tall phone, so that a tab shows its two rows without scrolling
 @Config(qualifiers = "h1400dp")
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class DashboardTest {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
-    // J40 Fleet dashboard: counts, task tabs and their rows
+    // Fleet dashboard: counts, task tabs and their rows
     @Test
     public void theDashboardShowsItsCountsAndTheRowsOfEachTaskTab() {
         backOffice.gateway("lycxocs/carHomePage", "{\"code\":\"ok\",\"data\":{"

@@ -20,13 +20,13 @@ import testsupport.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J37-J38: the operating overview (MainNew drawer "rl_overview") and the branch ranking. */
+/** The operating overview (MainNew drawer "rl_overview") and the branch ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class OverviewTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J37 Operating overview charts
+    // Operating overview charts
     @Test
     public void staffOpensTheOverviewAndSeesTheTopBranchesAndThisMonthsOrders() {
         String month = String.format("%d-%02d", Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
@@ -46,7 +46,7 @@ public class OverviewTest {
         assertTrue(backOffice.last("lycxocs/web/netspot/carAppGetBranchData").body.contains("\"timeType\":\"1\""));
     }
 
-    // J38 Branch ranking
+    // Branch ranking
     @Test
     public void staffOpensTheFullRankingAndSeesTheirBranchAndThePage() {
         backOffice.gateway("lycxocs/web/netspot/carAppGetBranchData", "{\"code\":\"ok\",\"data\":{\"rankingList\":[],\"list\":[]}}");
@@ -66,7 +66,7 @@ public class OverviewTest {
         assertTrue(backOffice.last("lycxocs/web/netspot/branchRanking").body.contains("\"current\":\"2\""));
     }
 
-    // J37 The day tab of the orders chart reloads it by day, today in the last column
+    // The day tab of the orders chart reloads it by day, today in the last column
     @Test
     public void theDayTabShowsTodaysOrdersInTheLastColumn() {
         java.util.Date now = new java.util.Date();

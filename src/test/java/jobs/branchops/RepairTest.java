@@ -17,7 +17,7 @@ import testsupport.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J35-J36: car repairs (MainNew drawer "rl_repair"). */
+/** Car repairs (MainNew drawer "rl_repair"). */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
     static final String REPAIRS = "lycxocs/web/vehicle/repair/getVehicleRepair";
@@ -33,7 +33,7 @@ public class RepairTest {
         return App.next(RepairManageActivity.class);
     }
 
-    // J35 Repair list per car
+    // Repair list per car
     @Test
     public void staffOpensTheRepairsAndNarrowsThemToOneCar() {
         backOffice.gateway("lycxocs/vehicle/getBranchAllVehicle", "{\"code\":\"ok\",\"data\":[{\"id\":\"9\",\"plateNumber\":\"B67890\"}]}");
@@ -50,7 +50,7 @@ public class RepairTest {
         assertTrue(Screen.text(), App.shows("B67890"));
     }
 
-    // J36 View a repair in progress and complete it
+    // View a repair in progress and complete it
     @Test
     public void staffOpensARepairInProgressAndPutsTheCarBackOnline() {
         backOffice.gateway("lycxocs/web/vehicle/repair/getVehicleRepairById", "{\"code\":\"ok\",\"data\":{\"id\":\"51\",\"plateNumber\":\"A12345\",\"status\":\"2\","
@@ -72,7 +72,7 @@ public class RepairTest {
         assertTrue(info.isFinishing());
     }
 
-    // J36 Report a repair: car, expected date, cost, phone, note and a photo of the car
+    // Report a repair: car, expected date, cost, phone, note and a photo of the car
     @Test
     public void staffReportsACarForRepairWithAPhoto() {
         backOffice.gateway("lycxocs/vehicle/getBranchAllVehicle", "{\"code\":\"ok\",\"data\":[{\"id\":\"9\",\"plateNumber\":\"B67890\"}]}");

@@ -16,13 +16,13 @@ import testsupport.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33-J34: staff use-car applications (MainNew drawer "rl_useApply"). */
+/** Staff use-car applications (MainNew drawer "rl_useApply"). */
 @RunWith(RobolectricTestRunner.class)
 public class UseCarApplyTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J33 Staff use-car application list
+    // Staff use-car application list
     @Test
     public void staffOpensTheApplicationsAndSeesWhoHasWhichCar() {
         backOffice.gateway("lycxoms/applyVehicleOrderList", "{\"code\":\"ok\",\"data\":{\"total\":1,\"records\":["
@@ -39,7 +39,7 @@ public class UseCarApplyTest {
         assertEquals("0", BackOffice.field(body, "orderstatus"));
     }
 
-    // J33 After a load-more on the first tab, the second tab asks for its own first page
+    // After a load-more on the first tab, the second tab asks for its own first page
     @Test
     public void theOtherTabStartsAtItsFirstPageAfterALoadMore() {
         backOffice.gateway("lycxoms/applyVehicleOrderList", "{\"code\":\"ok\",\"data\":{\"total\":40,\"records\":["
@@ -64,7 +64,7 @@ public class UseCarApplyTest {
         assertEquals("1", BackOffice.field(body, "current"));
     }
 
-    // J34 Apply for a car for a customer
+    // Apply for a car for a customer
     @Test
     public void staffAppliesForACarForACustomer() {
         backOffice.gateway("lycxoms/applyVehicleOrderList", "{\"code\":\"ok\",\"data\":{\"total\":0,\"records\":[]}}");
@@ -108,7 +108,7 @@ public class UseCarApplyTest {
         assertTrue(apply.isFinishing());
     }
 
-    // J34 Return an applied car
+    // Return an applied car
     @Test
     public void staffOpensACarInUseAndReturnsIt() {
         backOffice.gateway("lycxoms/applyVehicleOrderList", "{\"code\":\"ok\",\"data\":{\"total\":1,\"records\":["

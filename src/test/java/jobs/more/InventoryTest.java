@@ -27,7 +27,7 @@ import testsupport.Screen;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78-J81: vehicle inventory (JOBS.md §7). */
+/** Vehicle inventory. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryTest {
     static final String CDZ_USER = "{\"carUserRole\":[\"CDZ\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"realName\":\"Li Ming\"}}";
@@ -47,7 +47,7 @@ public class InventoryTest {
         return App.next(VehicleInventoryAty.class);
     }
 
-    // J78 Inventory plan list
+    // Inventory plan list
     @Test
     public void staffOpensTheInventoryPlansAndSeesTheOpenPlan() {
         openPlans();
@@ -57,7 +57,7 @@ public class InventoryTest {
         assertTrue(body, body.contains("\"status\":\"01\"") && body.contains("\"pageNo\":\"1\""));
     }
 
-    // J79 Inventory plan detail
+    // Inventory plan detail
     @Test
     public void staffOpensAPlanAndSeesItsCars() {
         backOffice.gateway(DETAIL, "{\"code\":\"ok\",\"data\":{\"pages\":1,\"records\":[{\"carNumber\":\"A12345\",\"checkStatus\":\"1\",\"riskStr\":\"low\"}]}}");
@@ -69,7 +69,7 @@ public class InventoryTest {
         assertTrue(backOffice.last(DETAIL).body.contains("\"planId\":\"p1\""));
     }
 
-    // J80 Inventory a car: VIN by OCR, photos, location, submit
+    // Inventory a car: VIN by OCR, photos, location, submit
     @Test
     public void staffInventoriesACarWithItsVinPhotosAndPlace() throws Exception {
         java.io.File ocr = java.io.File.createTempFile("vin", ".json");
@@ -115,7 +115,7 @@ public class InventoryTest {
         }
     }
 
-    // J81 Inventory camera: the preview comes up, 识别 takes a picture and its VIN is read and shown
+    // Inventory camera: the preview comes up, 识别 takes a picture and its VIN is read and shown
     @Test
     public void theInventoryCameraReadsTheVinOfThePictureItTakes() throws Exception {
         java.io.File ocr = java.io.File.createTempFile("vin", ".json");

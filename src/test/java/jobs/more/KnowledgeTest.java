@@ -18,7 +18,7 @@ import testsupport.Screen;
 
 import static org.junit.Assert.assertTrue;
 
-/** J87-J88: the knowledge base (JOBS.md §9). */
+/** The knowledge base. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
     static final String CDZ_USER = "{\"carUserRole\":[\"CDZ\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"realName\":\"Li Ming\"}}";
@@ -38,7 +38,7 @@ public class KnowledgeTest {
         return App.next(KnowledgeAty.class);
     }
 
-    // J87 Knowledge base: video + Q&A tabs
+    // Knowledge base: video + Q&A tabs
     @Test
     public void staffReadsTheVideosThenTheQuestions() {
         openKnowledge();
@@ -53,7 +53,7 @@ public class KnowledgeTest {
         assertTrue(backOffice.last(LIBRARY).body.contains("\"documentType\":\"1\""));
     }
 
-    // J88 Video list + playback
+    // Video list + playback
     @Test
     public void staffOpensAllVideosOfAGroupAndPlaysOne() {
         openKnowledge();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J94: the mini program's calls to the native side (JOBS.md §12). */
+/** The mini program's calls to the native side. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramBridgeTest {
     static final String XNY_USER = "{\"carUserRole\":[\"CDZ\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"telephone\":\"13800000000\"},"
@@ -45,7 +45,7 @@ public class MiniProgramBridgeTest {
     /** What the mini program is answered through its callback. */
     private final List<Object> answers = new ArrayList<>();
 
-    // J94 Mini-program <-> native bridge: the mini program's calls, as the uni-app runtime hands
+    // Mini-program <-> native bridge: the mini program's calls, as the uni-app runtime hands
     // them to the receiver the app registered, open pages, answer and log the staff out
     @Test
     public void theMiniProgramsCallsOpenPagesAnswerAndLogTheStaffOut() {
@@ -85,7 +85,7 @@ public class MiniProgramBridgeTest {
         assertEquals("", UserCache.getToken());
     }
 
-    // J94: a page opened from the mini program asks for the location through its own bridge
+    // A page opened from the mini program asks for the location through its own bridge
     @Test
     public void aPageOpenedFromTheMiniProgramAsksForTheLocation() {
         IOnUniMPEventCallBack bridge = openMiniProgram();

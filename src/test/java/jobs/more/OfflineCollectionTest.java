@@ -18,7 +18,7 @@ import testsupport.Screen;
 
 import static org.junit.Assert.assertTrue;
 
-/** J92: LYZC offline collection (JOBS.md §11). */
+/** LYZC offline collection. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCollectionTest {
     static final String ZYD_USER = "{\"carUserRole\":[\"ZYD\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"realName\":\"Li Ming\"}}";
@@ -37,7 +37,7 @@ public class OfflineCollectionTest {
         return App.next(BillingDetailsActivity.class);
     }
 
-    // J92 Offline collection: bill -> QR -> result; history
+    // Offline collection: bill -> QR -> result; history
     @Test
     public void staffBillsACustomerAndShowsTheQrCode() {
         backOffice.gateway(OFFLINE + "zcOrderOfflineCollection", "{\"code\":\"ok\",\"message\":\"\",\"data\":{\"collectionId\":\"c1\",\"qrCode\":\"https://pay.example/c1\",\"totalAmount\":88.5}}");
@@ -56,7 +56,7 @@ public class OfflineCollectionTest {
         assertTrue(Screen.text(), App.shows("支付宝收款码") && App.shows("88.5"));
     }
 
-    // J92 history: the collections still waiting for details are listed
+    // History: the collections still waiting for details are listed
     @Test
     public void staffOpensTheCollectionHistory() {
         backOffice.gateway(OFFLINE + "getCollectionDetailed", "{\"code\":\"ok\",\"message\":\"\",\"data\":{\"total\":1,\"records\":[{\"id\":\"c1\",\"orderNo\":\"OD-9\","

@@ -32,13 +32,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J93: the deposit pay test screen and WeChat's pay callback (JOBS.md §12). */
+/** The deposit pay test screen and WeChat's pay callback. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J93 WeChat deposit pay (test): the debug screen asks the back office for a deposit pay order
+    // WeChat deposit pay (test): the debug screen asks the back office for a deposit pay order
     @Test
     public void theDebugDepositPayAsksTheBackOfficeForAPayOrder() {
         backOffice.gateway("lycxoms/app/payOrder", "{\"code\":\"ok\",\"data\":{\"appid\":\"wx1\",\"sign\":\"order-info\"}}");
@@ -52,7 +52,7 @@ public class PaymentTest {
         assertTrue(body, body.contains("name=\"id\"") && body.contains("18146") && body.contains("name=\"payType\""));
     }
 
-    // J93 pay callback: an H5 page pays by WeChat; WeChat hands the result back to WXPayEntryActivity,
+    // Pay callback: an H5 page pays by WeChat; WeChat hands the result back to WXPayEntryActivity,
     // which shows it and closes; only a payment is passed on to the page
     @Test
     public void weChatsPayResultIsShownAndOnlyAPaymentReachesThePayingPage() throws Exception {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J82-J86: points balance, exchange and records (JOBS.md §8). */
+/** Points balance, exchange and records. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     static final String CDZ_USER = "{\"carUserRole\":[\"CDZ\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"realName\":\"Li Ming\"}}";
@@ -50,7 +50,7 @@ public class PointsTest {
         return App.next(IntegralExchangeActivity.class);
     }
 
-    // J82 Points balance, goods and exchange
+    // Points balance, goods and exchange
     @Test
     public void staffSeesThePointsAndExchangesTwoCards() {
         backOffice.gateway(STEWARD + "carUserExchangeJDCard", "{\"code\":\"ok\",\"data\":{\"flowId\":\"f1\",\"flowUrl\":\"https://sign.example/f1\"}}");
@@ -66,7 +66,7 @@ public class PointsTest {
         App.next(CheckExchangeStatusAty.class);
     }
 
-    // J83 Confirm exchange: the goods handed over are shown, and the exchange asked for leads to the status check
+    // Confirm exchange: the goods handed over are shown, and the exchange asked for leads to the status check
     @Test
     public void staffConfirmsAnExchangeOfTheGoodsHandedOver() {
         backOffice.gateway(STEWARD + "carUserExchangeJDCard", "{\"code\":\"ok\",\"data\":{\"flowId\":\"f2\",\"flowUrl\":\"https://sign.example/f2\"}}");
@@ -88,7 +88,7 @@ public class PointsTest {
         assertEquals("https://sign.example/f2", shadowOf((WebView) sign.findViewById(R.id.mWebView)).getLastLoadedUrl());
     }
 
-    // J85 Exchange records by month
+    // Exchange records by month
     @Test
     public void staffOpensTheExchangeRecords() {
         backOffice.gateway(STEWARD + "stewardGoodsConvertProductDetails", "{\"code\":\"ok\",\"data\":[{\"goodsName\":\"JD card 50\",\"redeemPoints\":\"50\",\"createTime\":\"2026-12-02\",\"account\":\"C-1\",\"password\":\"P-1\"}]}");
@@ -102,7 +102,7 @@ public class PointsTest {
         assertTrue(backOffice.last(STEWARD + "stewardGoodsConvertProductDetails").body.contains("historicalTime="));
     }
 
-    // J86 Points detail
+    // Points detail
     @Test
     public void staffOpensThePointsDetail() {
         backOffice.gateway(STEWARD + "getRecords", "{\"code\":\"ok\",\"data\":[{\"goodsName\":\"Order bonus\",\"createTime\":\"2026-12-03\",\"pointsAmount\":\"+10\"}]}");
@@ -114,7 +114,7 @@ public class PointsTest {
         assertTrue(backOffice.last(STEWARD + "getRecords").body.contains("historicalTime="));
     }
 
-    // J84 Sign + check the exchange status: after signing, the card codes are shown
+    // Sign + check the exchange status: after signing, the card codes are shown
     @Test
     public void staffSignsTheExchangeAndGetsTheCardCodes() {
         backOffice.gateway(STEWARD + "carUserExchangeJDCard", "{\"code\":\"ok\",\"data\":{\"flowId\":\"f1\",\"flowUrl\":\"https://sign.example/f1\"}}");
@@ -135,7 +135,7 @@ public class PointsTest {
         assertTrue(Screen.text(), App.shows("K-0001"));
     }
 
-    // J82 rule: one exchange may not exceed the goods' single-exchange cap; nothing is asked for
+    // Rule: one exchange may not exceed the goods' single-exchange cap; nothing is asked for
     @Test
     public void anExchangeAboveTheSingleCapIsRefused() {
         openPoints();

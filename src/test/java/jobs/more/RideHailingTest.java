@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J89-J91: ride-hailing orders, role WYC (JOBS.md §10). */
+/** Ride-hailing orders, role WYC. */
 @RunWith(RobolectricTestRunner.class)
 public class RideHailingTest {
     static final String WYC_USER = "{\"carUserRole\":[\"WYC\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"realName\":\"Li Ming\"}}";
@@ -47,7 +47,7 @@ public class RideHailingTest {
         return App.next(WYCMainActivity.class);
     }
 
-    // J89 Order list with type filter + search
+    // Order list with type filter + search
     @Test
     public void staffSearchesTheOrdersByPlateNumber() {
         WYCMainActivity main = openOrders();
@@ -62,7 +62,7 @@ public class RideHailingTest {
         assertTrue(body, body.contains("\"plateNumber\":\"A12345\"") && body.contains("\"current\":1"));
     }
 
-    // J90 Order detail: cancel with reason / change / reassign driver
+    // Order detail: cancel with reason / change / reassign driver
     @Test
     public void staffCancelsAnOrderGivingAReason() {
         backOffice.gateway(DETAIL, "{\"code\":\"ok\",\"data\":{\"id\":5,\"serialNum\":\"WY0005\",\"mainStatus\":10,\"typeTime\":2,\"originAddress\":\"North Gate\",\"destAddress\":\"Airport T2\",\"plateNumber\":\"A12345\",\"planTrip\":12000}}");
@@ -82,7 +82,7 @@ public class RideHailingTest {
         assertTrue(Screen.text(), App.shows("行程取消") && !App.shows("改派"));
     }
 
-    // J91 Create / edit an order: the staff changes the passenger phone of an order
+    // Create / edit an order: the staff changes the passenger phone of an order
     @Test
     public void staffEditsAnOrdersPassengerPhone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -106,7 +106,7 @@ public class RideHailingTest {
         App.back(detail, edit);
     }
 
-    // J91 Create / edit an order: the staff books a new trip from the order list
+    // Create / edit an order: the staff books a new trip from the order list
     @Test
     public void staffCreatesAnOrder() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -159,7 +159,7 @@ public class RideHailingTest {
         assertTrue(Screen.text(), App.shows(place));
     }
 
-    // J90 reassign: the staff picks another driver and gives a reason
+    // Reassign: the staff picks another driver and gives a reason
     @Test
     public void staffReassignsAnOrderToAnotherDriver() {
         backOffice.gateway(DETAIL, "{\"code\":\"ok\",\"data\":{\"id\":5,\"serialNum\":\"WY0005\",\"mainStatus\":10}}");
@@ -184,7 +184,7 @@ public class RideHailingTest {
                 && body.contains("\"reassignmentType\":2") && body.contains("\"driverPhone\":\"13900000001\""));
     }
 
-    // J90 branch: a finished trip can no longer be cancelled, changed or reassigned
+    // Branch: a finished trip can no longer be cancelled, changed or reassigned
     @Test
     public void aFinishedOrderOffersNoActions() {
         backOffice.gateway(DETAIL, "{\"code\":\"ok\",\"data\":{\"id\":5,\"serialNum\":\"WY0005\",\"mainStatus\":40}}");

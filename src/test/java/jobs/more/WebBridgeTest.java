@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J94-J96: H5 pages and their bridges to the native side (JOBS.md §12). */
+/** H5 pages and their bridges to the native side. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
     static final String CDZ_USER = "{\"carUserRole\":[\"CDZ\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"realName\":\"Li Ming\"}}";
@@ -47,7 +47,7 @@ public class WebBridgeTest {
         return App.next(RentCarWebActivity.class);
     }
 
-    // J95 In-app H5 pages with a JS bridge: the points rules page asks the app for its context
+    // In-app H5 pages with a JS bridge: the points rules page asks the app for its context
     @Test
     public void theRulesPageGetsItsRuleTypeFromTheApp() throws Exception {
         RentCarWebActivity web = openRules(backOffice);
@@ -64,7 +64,7 @@ public class WebBridgeTest {
         assertTrue(js, js.startsWith("javascript:AppJSBack('cb1'") && js.contains("\"ruleType\":\"3\"") && js.contains("\"type\":\"CG\""));
     }
 
-    // J96 share sheet: the page is shared by copying its link
+    // Share sheet: the page is shared by copying its link
     @Test
     public void theRulesPageIsSharedByCopyingItsLink() {
         RentCarWebActivity web = openRules(backOffice);

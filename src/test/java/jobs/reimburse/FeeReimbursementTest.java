@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J71-J73, J77, J97: the reimbursement hub, the fee claims list, a fee claim applied for and looked at, its photo viewer. */
+/** The reimbursement hub, the fee claims list, a fee claim applied for and looked at, its photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeReimbursementTest {
     static final String ONE_CLAIM = "{\"code\":\"ok\",\"data\":{\"pages\":1,\"total\":1,\"records\":"
@@ -35,7 +35,7 @@ public class FeeReimbursementTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J71 J72 Reimbursement hub with its fee claims list
+    // Reimbursement hub with its fee claims list
     @Test
     public void staffOpensReimbursementsAndSeesTheirFeeClaims() {
         backOffice.gateway(FEE_LIST, ONE_CLAIM);
@@ -49,7 +49,7 @@ public class FeeReimbursementTest {
         assertTrue(body, body.contains("\"current\":\"1\"") && body.contains("\"pageSize\":\"20\""));
     }
 
-    // J73 J77 Vehicle fee reimbursement: apply, then the submitted page
+    // Vehicle fee reimbursement: apply, then the submitted page
     @Test
     public void staffClaimsAnOtherFeeAndSeesItSubmitted() {
         backOffice.gateway(FEE_LIST, ONE_CLAIM);
@@ -123,7 +123,7 @@ public class FeeReimbursementTest {
         assertTrue(!fee.isFinishing() && App.shows("提交申请"));
     }
 
-    // J97 Shared pickers and viewers: a receipt photo is added from the gallery, then looked at
+    // Shared pickers and viewers: a receipt photo is added from the gallery, then looked at
     @Test
     public void staffAddsAReceiptPhotoAndLooksAtIt() {
         galleryHasAPicture();
@@ -141,7 +141,7 @@ public class FeeReimbursementTest {
         assertEquals("https://img.example/ticket.jpg", photo.getIntent().getStringExtra("imgurl"));
     }
 
-    // J73 Vehicle fee reimbursement: view a claim from the list
+    // Vehicle fee reimbursement: view a claim from the list
     @Test
     public void staffOpensAClaimAndSeesItsFees() {
         backOffice.gateway(FEE_LIST, ONE_CLAIM);

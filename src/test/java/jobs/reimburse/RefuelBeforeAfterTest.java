@@ -20,7 +20,7 @@ import static jobs.reimburse.Reimburse.*;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J75 J76: the refuel screens split in two, the application before refuelling and the receipts
+ * The refuel screens split in two, the application before refuelling and the receipts
  * after it. Nothing in the app opens them; they are started as their own actionStart does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class RefuelBeforeAfterTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J75 Refuel application before refuelling: reason, branch, car, fuel, photo, submit
+    // Refuel application before refuelling: reason, branch, car, fuel, photo, submit
     @Test
     public void staffAppliesBeforeRefuellingAndTheApplicationIsUnderReview() {
         answersARefuelApplication(backOffice);
@@ -49,7 +49,7 @@ public class RefuelBeforeAfterTest {
         assertTrue(Screen.text(), App.shows("审核中") && App.shows("修改"));
     }
 
-    // J75 A pending application is modified and sent again as an update, then reloaded
+    // A pending application is modified and sent again as an update, then reloaded
     @Test
     public void aPendingApplicationIsModifiedAndSentAgain() {
         backOffice.gateway(GAS_DETAIL, "{\"code\":\"ok\",\"data\":{\"approvalStatus\":0,\"isSubmitted\":true,\"refuelReason\":\"3\","
@@ -73,7 +73,7 @@ public class RefuelBeforeAfterTest {
         assertTrue(Screen.text(), App.shows("审核中") && App.shows("修改") && backOffice.requests().stream().filter(r -> r.path.endsWith(GAS_DETAIL)).count() == 2);
     }
 
-    // J76 Refuel after refuelling: an approved application goes on to the receipts, which are sent
+    // Refuel after refuelling: an approved application goes on to the receipts, which are sent
     @Test
     public void anApprovedApplicationGoesOnToTheReceiptsWhichAreSent() {
         backOffice.gateway(GAS_DETAIL, APPROVED);

@@ -17,13 +17,13 @@ import testsupport.Screen;
 import static jobs.reimburse.Reimburse.*;
 import static org.junit.Assert.assertTrue;
 
-/** J74-J77: the refuel applications, one applied for before refuelling and one completed after. */
+/** The refuel applications, one applied for before refuelling and one completed after. */
 @RunWith(RobolectricTestRunner.class)
 public class RefuelTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J74 J75 Refuel application list, then a new application before refuelling
+    // Refuel application list, then a new application before refuelling
     @Test
     public void staffAppliesToRefuelACarAndSeesItUnderReview() {
         backOffice.gateway(GAS_LIST, "{\"code\":\"ok\",\"data\":{\"pages\":1,\"total\":1,\"records\":"
@@ -52,7 +52,7 @@ public class RefuelTest {
         assertTrue(Screen.text(), App.shows("申请资料审核中，请耐心等待") && App.shows("审核中"));
     }
 
-    // J76 J77 Refuel after refuelling: receipt photos sent, then the submitted page
+    // Refuel after refuelling: receipt photos sent, then the submitted page
     @Test
     public void staffCompletesAnApprovedRefuelWithReceiptPhotos() {
         backOffice.gateway(GAS_LIST, "{\"code\":\"ok\",\"data\":{\"pages\":1,\"total\":1,\"records\":"

@@ -30,13 +30,13 @@ import static jobs.selfbranch.Self.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57-J62: the self-run branch's cars, violations, customers, repairs, overview and hours (JOBS.md §4). */
+/** The self-run branch's cars, violations, customers, repairs, overview and hours. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfBranchTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J57 Self car management -> car info -> its order
+    // Self car management -> car info -> its order
     @Test
     public void staffOpensACarAndThenTheOrderItIsOn() {
         System.setProperty("stubs.location", "31.2,121.4");
@@ -60,7 +60,7 @@ public class SelfBranchTest {
         assertShows("Model Y 沪A1");
     }
 
-    // J57: back from a car opened on the list's second page, each car shows once
+    // Back from a car opened on the list's second page, each car shows once
     @Test
     public void backFromACarOnTheSecondPageTheListShowsEachCarOnce() {
         System.setProperty("stubs.location", "31.2,121.4");
@@ -92,7 +92,7 @@ public class SelfBranchTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
-    // J58 Self violation list + detail/appeal
+    // Self violation list + detail/appeal
     @Test
     public void staffAcceptsAViolationMatchedToAnOrder() {
         backOffice.gateway("lycxzcs/web/violation/getViolationPage", "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":1},\"records\":[{\"id\":11,\"plateNumber\":\"沪E5\",\"fine\":\"200\",\"points\":\"3\",\"processingState\":\"0\",\"orderNo\":\"Z001\",\"orderId\":\"o1\",\"violationPlace\":\"Main Rd\"}]}}");
@@ -130,7 +130,7 @@ public class SelfBranchTest {
         assertEquals("受理成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // J59 Self customer management
+    // Self customer management
     @Test
     public void staffOpensACustomerFromTheMemberList() {
         backOffice.gateway("lycxcrm/customer/getZcCustomerList", "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":1},\"records\":[{\"id\":\"u1\",\"userName\":\"lilei\",\"mobile\":\"13700000002\"}]}}");
@@ -146,7 +146,7 @@ public class SelfBranchTest {
         assertShows("Li Lei");
     }
 
-    // J60 Self repair/maintenance: list, report, complete
+    // Self repair/maintenance: list, report, complete
     @Test
     public void staffConfirmsARepairedCarBackOnline() {
         backOffice.gateway("lycxzcs/web/zcVehicleRepair/getZcVehicleRepairPageList", "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":1},\"records\":[{\"id\":\"r1\",\"plateNumber\":\"沪F6\",\"status\":\"2\",\"startTime\":\"2026-12-10 09:00:00\"}]}}");
@@ -179,7 +179,7 @@ public class SelfBranchTest {
         assertEquals(null, backOffice.last("lycxzcs/web/zcVehicleRepair/saveVehicleRepairByVehicle"));
     }
 
-    // J60 (report)
+    // Self repair/maintenance: report a car with a photo from the gallery
     @Test
     public void staffReportsACarForRepairWithAPhotoFromTheGallery() throws Exception {
         java.io.File photo = java.io.File.createTempFile("repair", ".jpg");
@@ -216,7 +216,7 @@ public class SelfBranchTest {
                 "\"mobile\":\"13700000003\"", "brake pads", "https://img.example/r1.jpg");
     }
 
-    // J61 Self overview charts
+    // Self overview charts
     @Test
     public void staffSeesTheBranchOverviewAndOpensTheRanking() {
         backOffice.gateway("lycxocs/web/netspot/carAppGetBranchData", "{\"code\":\"ok\",\"data\":{\"rankingList\":[{\"ranking\":\"1\",\"branchName\":\"North Shop\",\"rentalRate\":\"0.85\"}],"
@@ -231,7 +231,7 @@ public class SelfBranchTest {
         App.next(OverviewBranchListAty.class);
     }
 
-    // J62 Self business hours
+    // Self business hours
     @Test
     public void staffChangesTheRentalHoursOfABranch() {
         backOffice.gateway("lycxzcs/web/ZcBranch/selectUserOutlets", "{\"code\":\"ok\",\"data\":[{\"id\":\"b1\",\"branchName\":\"North Shop\",\"startTime\":\"09:00\",\"endTime\":\"21:00\"}]}");
@@ -251,7 +251,7 @@ public class SelfBranchTest {
         assertBody(backOffice, "lycxzcs/web/ZcBranch/updateByIdBusinessHours", "b1", "09:00", "21:00");
     }
 
-    // J78 Self inventory plans: a later page that fails is asked for again by the next load-more
+    // Self inventory plans: a later page that fails is asked for again by the next load-more
     @Test
     public void aLaterPageOfInventoryPlansThatFailedIsAskedForAgain() {
         String plans = "lycxasset/asset-inventory-plan/pageByWx";

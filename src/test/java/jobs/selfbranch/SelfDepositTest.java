@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54-J56: the deposit by QR code or voucher, and the refund flow (JOBS.md §4). */
+/** The deposit by QR code or voucher, and the refund flow. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfDepositTest {
     static final String PAY_STATUS = "lycxzcs/app/freeRent/getPayStatus";
@@ -38,7 +38,7 @@ public class SelfDepositTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J54 QR code pay (Alipay, "free-rent code") for the deposit + poll status
+    // QR code pay (Alipay, "free-rent code") for the deposit + poll status
     @Test
     public void staffShowsTheDepositQrCodeAndTheAppPollsItsStatus() {
         backOffice.gateway("lycxzcs/app/freeRent/generatePayCode", "{\"code\":\"ok\",\"data\":{\"orderNo\":\"Z001\",\"qrCode\":\"\",\"vehicleDeposit\":\"1000\",\"violationDeposit\":\"500\"}}");
@@ -90,7 +90,7 @@ public class SelfDepositTest {
         BackOffice.idle();
     }
 
-    // J55 Refund flow list + supplement/refund amount
+    // Refund flow list + supplement/refund amount
     @Test
     public void staffRefundsPartOfTheDepositFromThePaymentFlow() {
         backOffice.gateway("lycxzcs/web/orderPayment/getZcOrderPayLogList", "{\"code\":\"ok\",\"data\":[{\"transactionTypeName\":\"押金\",\"amount\":\"1500\",\"transactionType\":10,\"orderPaymentId\":\"p1\",\"ownId\":\"Z001\"}]}");
@@ -113,7 +113,7 @@ public class SelfDepositTest {
         assertEquals(Activity.RESULT_OK, shadowOf(refund).getResultCode());
     }
 
-    // J56 Upload an offline deposit payment voucher
+    // Upload an offline deposit payment voucher
     @Test
     public void staffUploadsAnOfflineDepositVoucher() throws Exception {
         File image = File.createTempFile("voucher", ".jpg");
@@ -139,7 +139,7 @@ public class SelfDepositTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // J56 a voucher submit the server turned down is retried with the typed amounts
+    // A voucher submit the server turned down is retried with the typed amounts
     @Test
     public void aRetriedVoucherSubmitSendsTheTypedAmounts() throws Exception {
         File image = File.createTempFile("voucher", ".jpg");

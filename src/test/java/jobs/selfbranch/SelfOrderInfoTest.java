@@ -19,7 +19,7 @@ import static jobs.selfbranch.Self.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J51-J53: the self-run order detail, its renew/upgrade dialog and its costs (JOBS.md §4). */
+/** The self-run order detail, its renew/upgrade dialog and its costs. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfOrderInfoTest {
     static final String DEPOSITS = "\"depositType\":1,\"vehicleDepositAmount\":\"1000\",\"violationDepositAmount\":\"500\",\"depositLockStatus\":0,"
@@ -28,7 +28,7 @@ public class SelfOrderInfoTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J51 Self order detail + actions
+    // Self order detail + actions
     @Test
     public void staffOpensAnOrderAndLocksTheCarDeposit() {
         backOffice.gateway("lycxzcs/web/orderPayment/changeZcOrderDepositLockStatus", Self.OK);
@@ -54,7 +54,7 @@ public class SelfOrderInfoTest {
         assertTrue(info.isFinishing());
     }
 
-    // J52 Renew the rental / upgrade the car model
+    // Renew the rental / upgrade the car model
     @Test
     public void staffUpgradesTheCarModelOfAnOrder() {
         backOffice.gateway("lycxzcs/app/zcModelBranch/chooseZcVehicleByBranch", "{\"code\":\"ok\",\"data\":{\"records\":[{\"modelName\":\"Model S\",\"vehicleBrandId\":\"vb2\"}]}}");
@@ -80,7 +80,7 @@ public class SelfOrderInfoTest {
         assertEquals("升级车型提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // J52 Renew the rental: pick the end day on the calendar, see the renewal fee, confirm
+    // Renew the rental: pick the end day on the calendar, see the renewal fee, confirm
     @Test
     public void staffRenewsAnOrderUntilTheDayPickedOnTheCalendar() throws InterruptedException {
         backOffice.gateway("lycxzcs/zcs/zcOrderRenewal/zcOrderRenewalFeeCalc", "{\"code\":\"ok\",\"data\":{\"totalFare\":300,\"baseServiceFare\":20,\"prePayFare\":\"300\"}}");
@@ -108,7 +108,7 @@ public class SelfOrderInfoTest {
         assertEquals("续租提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // J53 Self costs; waive or charge electricity
+    // Self costs; waive or charge electricity
     @Test
     public void staffWaivesTheElectricityFeeOfAnOrder() {
         backOffice.gateway("lycxzcs/web/zcsOrder/orderZcExtraChargesByOrderId", "{\"code\":\"ok\",\"data\":{\"orderCost\":320.0,\"electricityAmount\":25.5,\"giveCarPrice\":\"15\"}}");

@@ -24,13 +24,13 @@ import static jobs.selfbranch.Self.assertBody;
 import static jobs.selfbranch.Self.assertShows;
 import static org.junit.Assert.assertEquals;
 
-/** J48-J50: the self-run home queues, the order list and a new order (JOBS.md §4). */
+/** The self-run home queues, the order list and a new order. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfOrdersTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J48 Self home queues + row actions
+    // Self home queues + row actions
     @Test
     public void staffSeesTheTwoDayQueueAndAssignsACarToAnOrder() {
         backOffice.gateway(Self.BUBBLES, "{\"code\":\"ok\",\"data\":{\"orderNum\":\"150\",\"waitToGetNum\":\"1\"}}");
@@ -53,7 +53,7 @@ public class SelfOrdersTest {
         assertEquals(backOffice.requests().toString(), "配车成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // J48: after a car is assigned the queue reloads from page 1, so a page already loaded is not added twice
+    // After a car is assigned the queue reloads from page 1, so a page already loaded is not added twice
     @Test
     public void assigningACarAfterLoadingPageTwoReloadsFromPageOne() {
         backOffice.gateway(Self.BUBBLES, "{\"code\":\"ok\",\"data\":{\"orderNum\":\"150\",\"waitToGetNum\":\"1\"}}");
@@ -82,7 +82,7 @@ public class SelfOrdersTest {
         assertEquals(1, ((RecyclerView) list).getAdapter().getItemCount());
     }
 
-    // J49 Self order list (tabs + search)
+    // Self order list (tabs + search)
     @Test
     public void staffSwitchesOrderTabsAndSearchesByPlate() {
         backOffice.gateway(Self.TWO_DAY, Self.queue("35"));
@@ -103,7 +103,7 @@ public class SelfOrdersTest {
         assertShows("S35");
     }
 
-    // J50 Self create order
+    // Self create order
     @Test
     public void staffCreatesAnOrderForACustomer() {
         backOffice.gateway(Self.TWO_DAY, Self.queue("35"));

@@ -20,7 +20,7 @@ import static jobs.selfbranch.Self.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J63: the self-run branch's use-car application list (manifest-declared; nothing in the app opens it). */
+/** The self-run branch's use-car application list (manifest-declared; nothing in the app opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUseCarApplyTest {
     static final String APPLICATIONS = "lycxoms/applyVehicleOrderList";
@@ -28,7 +28,7 @@ public class SelfUseCarApplyTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J63 Self use-car application list: the two tabs and a row's detail
+    // Self use-car application list: the two tabs and a row's detail
     @Test
     public void staffSeesTheApplicationsOfBothTabsAndOpensOne() {
         backOffice.gateway(APPLICATIONS, "{\"code\":\"ok\",\"data\":{\"total\":2,\"records\":["

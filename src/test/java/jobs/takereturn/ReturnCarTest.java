@@ -20,7 +20,7 @@ import testsupport.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J45-J47: a branch staff member takes a car back and looks up the order's receipts (JOBS.md §3). */
+/** A branch staff member takes a car back and looks up the order's receipts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnCarTest {
     static final String RETURN_INFO = "lycxoms/web/order/vehicle/returnVehicleMsg";
@@ -40,7 +40,7 @@ public class ReturnCarTest {
         return App.next(ReturnCarCheckCarActivity.class);
     }
 
-    // J45 Return 1: check the car + photos
+    // Return 1: check the car + photos
     @Test
     public void staffChecksTheReturnedCarAndPhotographsTheDashboard() {
         ReturnCarCheckCarActivity check = openReturn();
@@ -58,7 +58,7 @@ public class ReturnCarTest {
         assertTrue(Screen.text(), App.shows("总费用   260，已支付   230") && App.shows("30元"));
     }
 
-    // J46 Return 2: confirm the fare, submit
+    // Return 2: confirm the fare, submit
     @Test
     public void staffConfirmsTheFareAndTheReturnIsSubmitted() {
         ReturnCarCheckCarActivity check = openReturn();
@@ -76,7 +76,7 @@ public class ReturnCarTest {
         assertEquals("o1", done.getIntent().getStringExtra("id"));
     }
 
-    // J45 a failed check-record load blocks the next step with its reason
+    // A failed check-record load blocks the next step with its reason
     @Test
     public void aCarRecordThatFailsToLoadBlocksTheNextStep() {
         Flows.home(backOffice, "33");
@@ -93,7 +93,7 @@ public class ReturnCarTest {
         }
     }
 
-    // J47 Rental receipts (rent / take-check / return-check tabs)
+    // Rental receipts (rent / take-check / return-check tabs)
     @Test
     public void staffOpensAnOrdersReceiptsAndLooksAtEachTab() {
         backOffice.gateway("lycxoms/orderDetailByOrderIdForCarUser", "{\"code\":\"ok\",\"data\":{\"id\":\"o1\",\"orderstatus\":36,\"outTradeNo\":\"T2026001\"}}");

@@ -27,7 +27,7 @@ import testsupport.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J68-J70: a self-run branch takes a car back, settles the fare and looks up the receipts (JOBS.md §5). */
+/** A self-run branch takes a car back, settles the fare and looks up the receipts. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfReturnCarTest {
     static final String RETURN_INFO = "lycxzcs/web/zcOrderVehicle/returnZcVehicleMsg";
@@ -57,7 +57,7 @@ public class SelfReturnCarTest {
         return out;
     }
 
-    // J68 Self return 1: check the car
+    // Self return 1: check the car
     @Test
     public void selfStaffChecksTheReturnedCar() {
         SelfReturnCarCheckCarActivity check = openReturn();
@@ -71,7 +71,7 @@ public class SelfReturnCarTest {
         assertTrue(Screen.text(), App.shows("总费用   450，已支付   450") && App.shows("400元"));
     }
 
-    // J69 Self return 2: confirm the fare (+ supplement-refund dialog)
+    // Self return 2: confirm the fare (+ supplement-refund dialog)
     @Test
     public void selfStaffChargesAnOvertimeFeeAndTheReturnIsSubmitted() {
         SelfReturnCarCheckCarActivity check = openReturn();
@@ -95,7 +95,7 @@ public class SelfReturnCarTest {
         assertEquals("o1", done.getIntent().getStringExtra("id"));
     }
 
-    // J68-J69 the dashboard photo of the check record goes out with the return
+    // The dashboard photo of the check record goes out with the return
     @Test
     public void theDashboardPhotoOfTheCheckRecordIsSubmitted() {
         backOffice.gateway(RETURN_INFO, "{\"code\":\"ok\",\"data\":{"
@@ -115,7 +115,7 @@ public class SelfReturnCarTest {
         assertTrue(body, body.contains("\"dashboardImg\":\"https://img.example/dash0.jpg\""));
     }
 
-    // J69 a charge without a remark is not sent
+    // A charge without a remark is not sent
     @Test
     public void aChargeWithoutARemarkIsRefused() {
         SelfReturnCarCheckCarActivity check = openReturn();
@@ -129,7 +129,7 @@ public class SelfReturnCarTest {
         assertEquals(null, backOffice.last(AGREE));
     }
 
-    // J70 Self receipts
+    // Self receipts
     @Test
     public void selfStaffOpensAnOrdersReceiptsAndLooksAtEachTab() {
         backOffice.gateway("lycxzcs/web/zcsOrder/orderDetailByOrderIdForCarUser", "{\"code\":\"ok\",\"data\":{\"id\":\"o1\",\"orderStatus\":36}}");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64-J67: a self-run branch hands a car over, up to the signed contract (JOBS.md §5). */
+/** A self-run branch hands a car over, up to the signed contract. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfTakeCarTest {
     static final String ZYD_USER = "{\"carUserRole\":[\"ZYD\"],\"userInfo\":{\"id\":\"8\",\"userName\":\"staff02\",\"realName\":\"Wang\"}}";
@@ -82,7 +82,7 @@ public class SelfTakeCarTest {
         return App.next(SelfTakeCarContractActivity.class);
     }
 
-    // J64 Self take 1: confirm the customer
+    // Self take 1: confirm the customer
     @Test
     public void selfStaffConfirmsTheCustomerAndGoesOnToTheCarCheck() {
         SelfTakeCarCheckUserActivity user = openTakeCar(1);
@@ -98,7 +98,7 @@ public class SelfTakeCarTest {
         App.next(SelfTakeCarCheckCarActivity.class);
     }
 
-    // J64 the emergency contact typed in stays when the screen comes back and reloads the customer
+    // The emergency contact typed in stays when the screen comes back and reloads the customer
     @Test
     public void theTypedEmergencyContactStaysWhenTheScreenComesBack() {
         SelfTakeCarCheckUserActivity user = openTakeCar(1);
@@ -114,7 +114,7 @@ public class SelfTakeCarTest {
         assertEquals("13700000002", user.<android.widget.EditText>findViewById(R.id.et_emergency_phone).getText().toString());
     }
 
-    // J64 an unpaid deposit stops the take and offers the deposit payment
+    // An unpaid deposit stops the take and offers the deposit payment
     @Test
     public void anUnpaidDepositStopsTheTakeAndOffersThePayment() {
         SelfTakeCarCheckUserActivity user = openTakeCar(0);
@@ -128,7 +128,7 @@ public class SelfTakeCarTest {
         App.next(com.draroza.app_manage.selfbranch.order.SelfOrderZFBQRCodeActivity.class);
     }
 
-    // J64 a failed deposit payment from the take goes to the result screen, not "paid"
+    // A failed deposit payment from the take goes to the result screen, not "paid"
     @Test
     public void aFailedDepositPaymentDuringTheTakeIsNotTakenAsPaid() throws InterruptedException {
         backOffice.gateway("lycxzcs/app/freeRent/generatePayCode", "{\"code\":\"ok\",\"data\":{\"qrCode\":\"\",\"vehicleDeposit\":\"1000\",\"violationDeposit\":\"500\"}}");
@@ -156,7 +156,7 @@ public class SelfTakeCarTest {
         assertTrue("the failed payment did not open the result screen", result);
     }
 
-    // J65 Self take 2: photograph and check the car
+    // Self take 2: photograph and check the car
     @Test
     public void selfStaffPhotographsAndChecksTheCar() {
         SelfTakeCarCheckCarActivity car = openCarCheck();
@@ -173,7 +173,7 @@ public class SelfTakeCarTest {
         assertTrue(Screen.text(), App.shows("订单编号：Z2026001") && App.shows("450元"));
     }
 
-    // J66 Self take 3: agree + submit
+    // Self take 3: agree + submit
     @Test
     public void theCustomerAgreesAndTheSelfHandOverGoesToTheContract() {
         SelfTakeCarContractActivity contract = openContract();
@@ -184,7 +184,7 @@ public class SelfTakeCarTest {
         assertEquals("o1", contract.getIntent().getStringExtra("ORDER_ID"));
     }
 
-    // J67 Self take 4: contract sign status + upload contract photos
+    // Self take 4: contract sign status + upload contract photos
     @Test
     public void anUnsignedContractIsUploadedAsPhotosAndTheTakeEnds() {
         SelfTakeCarContractActivity contract = openContract();

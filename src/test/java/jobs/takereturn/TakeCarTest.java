@@ -19,13 +19,13 @@ import testsupport.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42-J44: a branch staff member hands a car over to the customer (JOBS.md §3). */
+/** A branch staff member hands a car over to the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeCarTest {
     @Rule
     public BackOffice backOffice = new BackOffice();
 
-    // J42 Take 1: verify identity + licence
+    // Take 1: verify identity + licence
     @Test
     public void staffChecksTheCustomersIdAndLicenceAndGoesOnToTheCarCheck() {
         TakeCarCheckUserActivity user = Flows.openTakeCar(backOffice);
@@ -41,7 +41,7 @@ public class TakeCarTest {
         assertEquals("Wang Wu", car.getIntent().getStringExtra("emergencyname"));
     }
 
-    // J42 a customer whose licence is not yet approved is sent to have it checked first
+    // A customer whose licence is not yet approved is sent to have it checked first
     @Test
     public void anUnapprovedLicenceStopsTheTakeAndLeadsToTheLicenceCheck() {
         backOffice.gateway(Flows.USER_DOCS, Flows.userDocs("1"));
@@ -54,7 +54,7 @@ public class TakeCarTest {
         App.next(com.draroza.app_manage.activity.DrivingLicenseDetailActivity.class);
     }
 
-    // J43 Take 2: photograph the car; check accessories, fuel and km
+    // Take 2: photograph the car; check accessories, fuel and km
     @Test
     public void staffPhotographsTheCarAndChecksItsAccessoriesAndReadings() {
         TakeCarCheckCarActivity car = Flows.openCarCheck(backOffice);
@@ -73,7 +73,7 @@ public class TakeCarTest {
         assertTrue(Screen.text(), App.shows("订单编号：T2026001") && App.shows("300元"));
     }
 
-    // J44 Take 3: customer agrees, submit
+    // Take 3: customer agrees, submit
     @Test
     public void theCustomerAgreesAndTheHandOverIsSubmitted() {
         TakeCarCheckCarActivity car = Flows.openCarCheck(backOffice);
@@ -90,7 +90,7 @@ public class TakeCarTest {
         App.next(TakeCarSuccessActivity.class);
     }
 
-    // J44 a refused hand-over shows the back office's reason and stays on the agreement
+    // A refused hand-over shows the back office's reason and stays on the agreement
     @Test
     public void aRefusedHandOverShowsTheReason() {
         TakeCarCheckCarActivity car = Flows.openCarCheck(backOffice);
