@@ -10,9 +10,9 @@ import observer.ApiObserver;
 import java.io.File;
 
 public class VerifyDetailPresenter extends BaseOldPresenter<VerifyDetailActivity> {
-    public void uploadVerifyDetail(File cardFile, File faceFile, File negativeFile, String phone, String name, String num) {
+    public void uploadVerifyDetail(File frontFile, File backFile, File holdFile, String realName, String identityNo, String mobile) {
         mView.showLoading();
-        observerListener(ManageModel.getInstance().submitIdentityAuth(cardFile, faceFile, negativeFile, phone, name, num), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageModel.getInstance().submitIdentityAuth(frontFile, backFile, holdFile, realName, identityNo, mobile), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 mView.hideLoading();
