@@ -20,15 +20,15 @@ public class DrivingLicenseDetailPresenter extends BaseOldPresenter<DrivingLicen
     }
 
     //提交上传数据
-    public void saveDrivingLicense(String driverNo, String driverName) {
+    public void saveDrivingLicense(String customerId, String audit) {
         mView.showLoading();
         observerListener(ManageModel.getInstance()
-                .submitDrivingLicenseAuth(driverNo, driverName), mView, new ApiObserver<BaseBean>() {
+                .submitDrivingLicenseAuth(customerId, audit), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 mView.hideLoading();
                 if ("ok".equals(bean.getCode())) {
-                    mView.onAuditResult(driverName);
+                    mView.onAuditResult(audit);
                 } else {
                     // A non-ok message is toasted through ToastUtils with the activity as context.
                     ToastUtils.show(mView, bean.getMessage());
@@ -48,10 +48,10 @@ public class DrivingLicenseDetailPresenter extends BaseOldPresenter<DrivingLicen
     }
 
     //上传图片
-    public void uploadLicenseImage(File imageFile, String imageType, String licenseNo, String customerId) {
+    public void uploadLicenseImage(File imageFile, String customerId, String realName, String driverNo) {
         mView.showLoading();
         observerListener(ManageModel.getInstance()
-                .uploadDriverInfo(imageFile, imageType, licenseNo, customerId), mView, new ApiObserver<BaseBean>() {
+                .uploadDriverInfo(imageFile, customerId, realName, driverNo), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 mView.hideLoading();
