@@ -10,18 +10,18 @@ import observer.ApiObserver;
 
 public class UserAuthenticationPresenter extends BaseOldPresenter<UserAuthenticationActivity> {
     /**
-     * Submits a driving-licence number for a member.
+     * Submits a driving-licence audit result ("1" approve, "2" reject) for a customer.
      */
-    public void submitAuthentication(final String memberId, final String licenseNum) {
+    public void submitAuthentication(final String customerId, final String audit) {
         mView.showLoading();
-        observerListener(ManageModel.getInstance().submitDrivingLicenseAuth(memberId, licenseNum), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageModel.getInstance().submitDrivingLicenseAuth(customerId, audit), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 mView.hideLoading();
                 if ("ok".equals(bean.getCode())) {
-                    // Passes back the number that was sent, so the view can show it without
+                    // Passes back the audit result that was sent, so the view can show it without
                     // rereading its input.
-                    mView.onAuditResult(licenseNum);
+                    mView.onAuditResult(audit);
                 } else {
                     // Server messages go through ToastUtils, while exceptions use the view's own
                     // toast.
