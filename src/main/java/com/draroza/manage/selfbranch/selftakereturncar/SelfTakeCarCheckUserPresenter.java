@@ -55,9 +55,9 @@ public class SelfTakeCarCheckUserPresenter extends BaseOldPresenter<SelfTakeCarC
   /**
    * Failures go to onUserInfoError, which shows the error message to the user.
    */
-  public void loadRentUserInfo(String orderId, String customerId) {
+  public void loadRentUserInfo(String customerId, String orderId) {
     compositeSubscription.add(
-            RentCarModel.getInstance().fetchRentCarUserInfoByOrder(orderId, customerId)
+            RentCarModel.getInstance().fetchRentCarUserInfoByOrder(customerId, orderId)
                     .compose(RxSchedulers.applySchedulers())
                     .doOnSubscribe(() -> onRentUserStart())
                     .doAfterTerminate(() -> onRentUserEnd())
