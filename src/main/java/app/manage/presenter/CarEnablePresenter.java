@@ -15,12 +15,12 @@ public class CarEnablePresenter extends BaseOldPresenter<ManageCarEnableActivity
     public CarEnablePresenter() {}
 
     /**
-     * Sends orderId, qrInfo, description and typeCode to updateVehicle. An ok code calls
+     * Sends vehicleId, plateNumber, remark and vehicleOnline to updateVehicle. An ok code calls
      * onSetSuccess; any other code toasts the server message.
      */
-    public void submitCarEnable(String orderId, String qrInfo, String description, String typeCode) {
+    public void submitCarEnable(String vehicleId, String plateNumber, String remark, String vehicleOnline) {
         mView.showLoading();
-        observerListener(ManageModel.getInstance().updateVehicle(orderId, qrInfo, description, typeCode),mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageModel.getInstance().updateVehicle(vehicleId, plateNumber, remark, vehicleOnline),mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 mView.hideLoading();
