@@ -48,13 +48,13 @@ public class CarInfoPresenter extends BaseOldPresenter<CarInfoActivity> {
     }
 
     /**
-     * Fetches car details for an order. typeCode and rentalType go to getCarInfo unchanged, and
+     * Fetches car details for a vehicle. lat and lng go to getCarInfo unchanged, and
      * the result goes to showCarInfo.
      */
-    public void loadCarInfo(String orderId, String typeCode, String rentalType) {
+    public void loadCarInfo(String vehicleId, String lat, String lng) {
         mView.showLoading();
         observerListener(ManageModel.getInstance()
-                .getCarInfo(orderId, typeCode, rentalType), mView, new ApiObserver<ManageCarInfoBean>() {
+                .getCarInfo(vehicleId, lat, lng), mView, new ApiObserver<ManageCarInfoBean>() {
             @Override
             public void onNext(ManageCarInfoBean bean) {
                 mView.hideLoading();
