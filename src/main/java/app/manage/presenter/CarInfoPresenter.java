@@ -81,10 +81,10 @@ public class CarInfoPresenter extends BaseOldPresenter<CarInfoActivity> {
     /**
      * Results go to the same showOrderInfo display that loadOrderInfo uses.
      */
-    public void loadOrderList(String orderId, String status) {
+    public void loadOrderList(String vehicleId, String status) {
         mView.showLoading();
         observerListener(ManageModel.getInstance()
-                .getOrderByVehicle(orderId, status), mView, new ApiObserver<ManageOrderInfoBean>() {
+                .getOrderByVehicle(vehicleId, status), mView, new ApiObserver<ManageOrderInfoBean>() {
             @Override
             public void onNext(ManageOrderInfoBean bean) {
                 mView.hideLoading();
