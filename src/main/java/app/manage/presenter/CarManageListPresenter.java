@@ -24,13 +24,13 @@ public class CarManageListPresenter extends BaseOldPresenter<CarManageFragment> 
     }
 
     //查看车辆信息详情
-    public void loadCarDetail(String orderId, String typeCode, String rentalType) {
+    public void loadCarDetail(String vehicleId, String lat, String lng) {
         // The fragment's activity, not the fragment, is handed to observerListener for this
         // request.
         FragmentActivity activity = mView.getActivity();
         mView.showLoading();
         observerListener(ManageModel.getInstance()
-                .getCarInfo(orderId, typeCode, rentalType), activity, new ApiObserver<ManageCarInfoBean>() {
+                .getCarInfo(vehicleId, lat, lng), activity, new ApiObserver<ManageCarInfoBean>() {
             @Override
             public void onNext(ManageCarInfoBean bean) {
                 mView.hideLoading();
@@ -60,12 +60,12 @@ public class CarManageListPresenter extends BaseOldPresenter<CarManageFragment> 
     }
 
     //加载车辆列表
-    public void loadCarList(String orderId, String sell, String keyWord) {
+    public void loadCarList(String current, String pageSize, String vehicleStatus) {
         // Kept in a local so the non-ok branch below can toast through ToastUtils with it.
         Activity activity = mView.getActivity();
         mView.showLoading();
         observerListener(ManageModel.getInstance()
-                .getCarInfoList(orderId, sell, keyWord), activity, new ApiObserver<ManageCarInfoListBean>() {
+                .getCarInfoList(current, pageSize, vehicleStatus), activity, new ApiObserver<ManageCarInfoListBean>() {
             @Override
             public void onNext(ManageCarInfoListBean bean) {
                 mView.hideLoading();
