@@ -49,12 +49,12 @@ public class MemberManageFragmentPresenter extends BaseOldPresenter<MemberListFr
         });
     }
 
-    public void loadCustomerList(String isOrder, String memberPhone, String pageIndex) {
+    public void loadCustomerList(String current, String pageSize, String driverStatus) {
         MemberManageAty memberManageAty = (MemberManageAty) mView.getActivity();
         mView.showLoading();
         // Unlike MemberManagePresenter, a failed reply here keeps the current list on screen and
         // only shows a toast.
-        observerListener(ManageModel.getInstance().getUserInfoList(isOrder, memberPhone, pageIndex, ""),memberManageAty, new ApiObserver<ManageUserInfoListBean>() {
+        observerListener(ManageModel.getInstance().getUserInfoList(current, pageSize, driverStatus, ""),memberManageAty, new ApiObserver<ManageUserInfoListBean>() {
             @Override
             public void onNext(ManageUserInfoListBean bean) {
                 mView.hideLoading();
