@@ -43,9 +43,9 @@ public class MemberManagePresenter extends BaseOldPresenter<MemberManageAty> {
         });
     }
 
-    public void loadCustomerList(String memberid, String cityid, String orderstatus) {
+    public void loadCustomerList(String current, String pageSize, String mobile) {
         mView.showLoading();
-        observerListener(ManageModel.getInstance().getUserInfoList(memberid, cityid, "", orderstatus), mView, new ApiObserver<ManageUserInfoListBean>() {
+        observerListener(ManageModel.getInstance().getUserInfoList(current, pageSize, "", mobile), mView, new ApiObserver<ManageUserInfoListBean>() {
             @Override
             public void onNext(ManageUserInfoListBean bean) {
                 mView.hideLoading();
