@@ -50,11 +50,11 @@ public class MemberManagePresenter extends BaseOldPresenter<SelfMemberManageAty>
 
     }
 
-    public void loadUserList(String page, String size, String status) {
+    public void loadUserList(String page, String size, String mobile) {
         mView.showLoading();
-        // status goes in the fourth argument with an empty third, the reverse of
+        // mobile goes in the fourth argument with an empty third, the reverse of
         // FragmentMemberPresenter.
-        observerListener(ManageApiClient.getInstance().getManageUserInfoListForm(page, size, "", status), mView, new ApiObserver<ManageUserInfoListBean>() {
+        observerListener(ManageApiClient.getInstance().getManageUserInfoListForm(page, size, "", mobile), mView, new ApiObserver<ManageUserInfoListBean>() {
             @Override
             public void onNext(ManageUserInfoListBean manageUserInfoListBean) {
                 mView.hideLoading();
