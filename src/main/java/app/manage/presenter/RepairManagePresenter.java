@@ -53,11 +53,11 @@ public class RepairManagePresenter extends BaseOldPresenter<RepairManageActivity
     /**
      * 拉维修记录
      */
-    public void loadRepairList(String orderId, String applyCarId, String pageNum, String pageSize) {
+    public void loadRepairList(String current, String pageSize, String status, String vehicleId) {
         mView.showLoading();
-        // pageNum and pageSize are passed through unchanged as strings; this presenter keeps no
+        // current and pageSize are passed through unchanged as strings; this presenter keeps no
         // page state of its own.
-        observerListener(ManageModel.getInstance().getRepairList(orderId, applyCarId, pageNum, pageSize), mView, new ApiObserver<ManageRepairListBean>() {
+        observerListener(ManageModel.getInstance().getRepairList(current, pageSize, status, vehicleId), mView, new ApiObserver<ManageRepairListBean>() {
             @Override
             public void onNext(ManageRepairListBean bean) {
                 mView.hideLoading();
