@@ -191,9 +191,9 @@ public class RunnableFragment extends BaseFragment {
         }
     }
 
-    public void loadUsers(String pageIndex, String pageSize, String key) {
+    public void loadUsers(String pageIndex, String pageSize, String driverStatus) {
         showLoading();
-        ManageModel.getInstance().getDriverList(pageIndex, pageSize, key, "")
+        ManageModel.getInstance().getDriverList(pageIndex, pageSize, driverStatus, "")
                 .compose(new LoadingSubscriber<>(mActivity))
                 .subscribe(new ApiObserver<ManageUserInfoListBean>() {
                     @Override
@@ -251,9 +251,9 @@ public class RunnableFragment extends BaseFragment {
                 });
     }
 
-    public void loadOrders(String pageIndex, String pageSize, String key) {
+    public void loadOrders(String pageIndex, String pageSize, String orderStatus) {
         showLoading();
-        ManageModel.getInstance().getOrderInfoList(pageIndex, pageSize, key, "")
+        ManageModel.getInstance().getOrderInfoList(pageIndex, pageSize, orderStatus, "")
                 .compose(new LoadingSubscriber<>(mActivity))
                 .subscribe(new ApiObserver<ManageOrderInfoListBean>() {
                     @Override
@@ -282,9 +282,9 @@ public class RunnableFragment extends BaseFragment {
                 });
     }
 
-    public void loadTasks(String pageIndex, String pageSize, String key) {
+    public void loadTasks(String pageIndex, String pageSize, String taskType) {
         showLoading();
-        ManageModel.getInstance().getOrderTaskList(pageIndex, pageSize, key)
+        ManageModel.getInstance().getOrderTaskList(pageIndex, pageSize, taskType)
                 .compose(new LoadingSubscriber<>(mActivity))
                 .subscribe(new ApiObserver<ManageOrderTaskListBean>() {
                     @Override
