@@ -11,12 +11,12 @@ import app.transform.LoadingSubscriber;
  */
 public class SelectCarPresenter  extends BaseOldPresenter<SelfSelectCarAty> {
     /**
-     * searchContent goes in the fourth argument and plateNumber in the second. The first and third
+     * plateNumber goes in the fourth argument and branchId in the second. The first and third
      * arguments are fixed. LoadingSubscriber gets the view itself, not its activity.
      */
-    public void loadCars(String searchContent,String plateNumber){
+    public void loadCars(String plateNumber,String branchId){
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().getManageApplyCarListByPlate("",plateNumber,"",searchContent).compose(new LoadingSubscriber<>(mView))
+        compositeSubscription.add(ManageApiClient.getInstance().getManageApplyCarListByPlate("",branchId,"",plateNumber).compose(new LoadingSubscriber<>(mView))
                 .subscribe(manageApplyCarBean -> {
                     mView.finishRefresh();
                     mView.hideLoading();
