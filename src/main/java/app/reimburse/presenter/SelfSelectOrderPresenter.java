@@ -16,10 +16,10 @@ public class SelfSelectOrderPresenter extends BaseOldPresenter<SelfSelectOrderAt
      * Always requests a page size of "20"; the reply goes to handleOrderList, and any error goes
      * to onOrdersError.
      */
-    public void loadOrders(String current, String liftNum,String uid) {
+    public void loadOrders(String current, String type,String screeningConditions) {
         mView.showLoading();
         compositeSubscription.add(ManageApiClient.getInstance()
-                .getManageTwoDayList(current, "20", liftNum, uid)
+                .getManageTwoDayList(current, "20", type, screeningConditions)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(dataVoubcher -> handleOrderList(dataVoubcher),
                         throwable -> onOrdersError(throwable)));
