@@ -110,10 +110,10 @@ public class SelfOrderManagePresenter extends BaseOldPresenter<SelfOrderManageAc
         mView.hideLoading();
     }
 
-            public void searchOrders(String pageNum, String pageSize, String searchKeyword, String status){
+            public void searchOrders(String current, String pageSize, String type, String screeningConditions){
                 mView.showLoading();
                 compositeSubscription.add(ManageApiClient.getInstance()
-                        .getManageTwoDayList(pageNum, pageSize, searchKeyword,status)
+                        .getManageTwoDayList(current, pageSize, type,screeningConditions)
                         .compose(new LoadingSubscriber<>(mView))
                         .subscribe(this::handleListResult,
                                 this::handleListError));
@@ -172,10 +172,10 @@ public class SelfOrderManagePresenter extends BaseOldPresenter<SelfOrderManageAc
              * The order status and record are not sent. They are carried through to the view so it
              * can pick the assign or change dialog.
              */
-            public void requestApplyCars(String itemIds, String orderStatus, ManageTwoDayListBean.DataBean.RecordsBean record){
+            public void requestApplyCars(String branchId, String orderStatus, ManageTwoDayListBean.DataBean.RecordsBean record){
                 mView.showLoading();
                 compositeSubscription.add(ManageApiClient.getInstance()
-                        .getManageApplyCarList("",itemIds,record.getId())
+                        .getManageApplyCarList("",branchId,record.getId())
                         .compose(new LoadingSubscriber<>(mView))
                         .subscribe(bean -> handleApplyCars(orderStatus, record, bean),
                                 this::handleApplyError));
