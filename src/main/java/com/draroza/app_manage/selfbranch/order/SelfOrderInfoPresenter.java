@@ -70,9 +70,9 @@ public class SelfOrderInfoPresenter extends BaseOldPresenter<SelfOrderInfoActivi
      * This shares onChangeResult with car changes, so a successful lock hides loading and asks
      * the view to refresh the order.
      */
-    public void lockDeposit(String bookOrderCode,String creditOrderCode) {
+    public void lockDeposit(String depositId,String remark) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().applyDepositRefund(bookOrderCode,creditOrderCode)
+        compositeSubscription.add(ManageApiClient.getInstance().applyDepositRefund(depositId,remark)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe((bean) -> onChangeResult(bean), this::onChangeError));
     }
@@ -82,9 +82,9 @@ public class SelfOrderInfoPresenter extends BaseOldPresenter<SelfOrderInfoActivi
      * when the refreshed order arrives, so one indicator spans both requests. Only the non-ok
      * branch and the error path hide it here.
      */
-    public void submitChange(String orderId, String id, String carCode) {
+    public void submitChange(String orderId, String vehicleId, String oldOrderId) {
         mView.showLoading();
-        observerListener(ManageApiClient.getInstance().submitVehicleChange(orderId, id, carCode), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageApiClient.getInstance().submitVehicleChange(orderId, vehicleId, oldOrderId), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if ("ok".equals(baseBean.getCode())) {
@@ -174,9 +174,9 @@ public class SelfOrderInfoPresenter extends BaseOldPresenter<SelfOrderInfoActivi
      * This follows the same success flow as submitChange: loading stays up until the follow-up
      * loadOrderInfo finishes. Any failure hides loading and toasts.
      */
-    public void replaceCar(String orderId, String id, String carCode) {
+    public void replaceCar(String orderId, String vehicleId, String oldOrderId) {
         mView.showLoading();
-        observerListener(ManageApiClient.getInstance().replaceCar(orderId, id), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageApiClient.getInstance().replaceCar(orderId, vehicleId), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if ("ok".equals(baseBean.getCode())) {
