@@ -85,10 +85,10 @@ public class SelfOrderManagePresenter extends BaseOldPresenter<SelfOrderManageAc
         });
     }
 
-    public void changeCar(String id,String time){
+    public void changeCar(String orderId,String vehicleId){
         mView.showLoading();
         compositeSubscription.add(ManageApiClient.getInstance()
-                .replaceCar(id, time)
+                .replaceCar(orderId, vehicleId)
                 .compose(new LoadingSubscriber<BaseBean>(mView))
                 .subscribe(this::onOperationResult,
                         this::handleRequestError));
