@@ -18,24 +18,24 @@ public class SelfUploadBillPresenter extends BaseOldPresenter<SelfUploadBillAty>
     /**
      * Loading is shown here and is cleared only by the result and error callbacks below.
      */
-    public void submitBill(String id, String paymentDeposit, String carDepositSt, String conTel) {
+    public void submitBill(String imgUrl, String orderId, String vehicleDepositAmount, String violationDepositAmount) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().payDeposit(id, paymentDeposit, carDepositSt, conTel)
+        compositeSubscription.add(ManageApiClient.getInstance().payDeposit(imgUrl, orderId, vehicleDepositAmount, violationDepositAmount)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onUploadResult, this::onUploadError));
     }
 
     /**
-     * The phone, car and id values are not sent with the file. They are carried through to
+     * The order id and deposit amounts are not sent with the file. They are carried through to
      * onFileUploaded and handed back to the view with the upload result.
      */
-    public void uploadFile(String filePath, String stvPhone, String carSt, String id) {
+    public void uploadFile(String filePath, String orderId, String vehicleDepositAmount, String violationDepositAmount) {
         mView.showLoading();
         // The path is used as given, with no existence check before the upload.
         File file = new File(filePath);
         compositeSubscription.add(ManageApiClient.getInstance().uploadFile(file, "pic_deposit")
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe((bean) -> onFileUploadResult(stvPhone, carSt, id, bean), this::onFileUploadError));
+                .subscribe((bean) -> onFileUploadResult(orderId, vehicleDepositAmount, violationDepositAmount, bean), this::onFileUploadError));
     }
 
     // =========== 网络请求回调
@@ -56,10 +56,10 @@ public class SelfUploadBillPresenter extends BaseOldPresenter<SelfUploadBillAty>
         ToastUtils.show(mView.getApplicationContext(), e.getMessage());
     }
 
-    private void onFileUploadResult(String stvPhone, String carSt, String id, UploadFileBean bean) {
+    private void onFileUploadResult(String orderId, String vehicleDepositAmount, String violationDepositAmount, UploadFileBean bean) {
         mView.hideLoading();
         if ("ok".equals(bean.getCode())) {
-            mView.onFileUploaded(bean, stvPhone, carSt, id);
+            mView.onFileUploaded(bean, orderId, vehicleDepositAmount, violationDepositAmount);
         }
         else {
             ToastUtils.show(mView.getApplicationContext(), bean.getMessage());
