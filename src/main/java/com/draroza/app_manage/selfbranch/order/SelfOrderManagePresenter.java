@@ -29,10 +29,10 @@ public class SelfOrderManagePresenter extends BaseOldPresenter<SelfOrderManageAc
     /**
      * The third argument to submitVehicleChange is always empty here.
      */
-    public void assignCar(String orderId,String approach) {
+    public void assignCar(String orderId,String vehicleId) {
         mView.showLoading();
         compositeSubscription.add(ManageApiClient.getInstance()
-                .submitVehicleChange(orderId, approach,"")
+                .submitVehicleChange(orderId, vehicleId,"")
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onSimpleResult,
                         this::showError));
