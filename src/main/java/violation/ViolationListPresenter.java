@@ -17,11 +17,11 @@ public class ViolationListPresenter extends BaseOldPresenter<ViolationListFragme
     /**
      * Forwards its third and fourth arguments to getSelfViolationList in the same positions.
      */
-    public void loadViolations(String pageNumber, String pageSize, String filter, String keyword) {
+    public void loadViolations(String pageNumber, String pageSize, String processingState, String type) {
         final Activity activity = mView.getActivity();
         // The loading shown here is hidden in both onNext and onError.
         mView.showLoading();
-        observerListener(ManageApiClient.getInstance().getSelfViolationList(pageNumber, pageSize, filter, keyword), activity,
+        observerListener(ManageApiClient.getInstance().getSelfViolationList(pageNumber, pageSize, processingState, type), activity,
                 new ApiObserver<SelfManageViolationListBean>() {
                     @Override
                     public void onNext(SelfManageViolationListBean obj) {
