@@ -105,8 +105,8 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, V
                 return;
             }
         }
-        // Passed by position. The presenter names these parameters filter then keyword, but
-        // forwards them in this same order.
+        // The presenter takes these as processingState then type: keyword holds the processing
+        // state and filter the type.
         mPresenter.loadViolations(String.valueOf(pageNumber), String.valueOf(pageSize), keyword, filter);
     }
 
