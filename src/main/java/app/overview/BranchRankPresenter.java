@@ -13,11 +13,11 @@ import app.manage.api.ManageModel;
 public class BranchRankPresenter extends BaseOldPresenter<OverviewBranchListAty> {
 
     /**
-     * The branch type is sent as its decimal string, so 2 becomes "2".
+     * The page number is sent as its decimal string, so 2 becomes "2".
      */
-    public void loadBranchRank(int branchType) {
+    public void loadBranchRank(int current) {
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().getBranchRank(String.valueOf(branchType))
+        compositeSubscription.add(ManageModel.getInstance().getBranchRank(String.valueOf(current))
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(bean -> onRankLoaded(bean),
                         e -> onRankError(e)));
