@@ -8,15 +8,15 @@ import app.common.ui.RxSchedulers;
 import app.net.api.AppApiModel;
 
 /**
- * Submits one exchange of productId in the given count and reports the result.
+ * Submits one exchange of goodsId with the given exchangeNumber and reports the result.
  */
 public class ConfirmExchangePresenter extends BaseOldPresenter<ConfirmExchangeActivity> {
 
 
-    public void confirmExchange(String productId, String count){
+    public void confirmExchange(String goodsId, String exchangeNumber){
         // showLoading also runs through showLoadingView, so the view must tolerate repeat calls.
         mView.showLoading();
-        compositeSubscription.add(AppApiModel.getInstance().exchangeJdCard(productId,count)
+        compositeSubscription.add(AppApiModel.getInstance().exchangeJdCard(goodsId,exchangeNumber)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showLoadingView)
                 .doAfterTerminate(this::hideLoadingView)
