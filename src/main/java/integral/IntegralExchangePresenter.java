@@ -16,11 +16,11 @@ public class IntegralExchangePresenter extends BaseOldPresenter<IntegralExchange
 
 
 
-    public void confirmExchange(String productId,String count){
+    public void confirmExchange(String goodsId,String exchangeNumber){
         // showLoading also runs through showConfirmLoading, so the view must tolerate repeat
         // calls.
         mView.showLoading();
-        compositeSubscription.add(AppApiModel.getInstance().exchangeJdCard(productId,count)
+        compositeSubscription.add(AppApiModel.getInstance().exchangeJdCard(goodsId,exchangeNumber)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showConfirmLoading)
                 .doAfterTerminate(this::hideConfirmLoading)
