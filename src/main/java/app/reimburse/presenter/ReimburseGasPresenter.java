@@ -44,27 +44,27 @@ public class ReimburseGasPresenter extends BaseOldPresenter<SelfReimburseGasAty>
     /**
      * submitApply 提交申请
      *
-     * @param orderNo            关联订单号
-     * @param branchId           分公司id
-     * @param carNo              车牌号
-     * @param vehicleId          车辆id
-     * @param fuelType           燃油类型
-     * @param applyTime          申请日期
-     * @param fuelCapacityBefore 油箱容量
-     * @param beforePicture      售前图片
-     * @param afterPicture       售后油箱油量
-     * @param afterAppPicture    售后app截图
-     * @param orderStatus        is非运营车  1运营  2非运营
-     * @param source             新建
+     * @param refuelReason  加油原因
+     * @param orderResource 订单来源
+     * @param orderNo       关联订单号
+     * @param branchId      分公司id
+     * @param branchName    分公司名称
+     * @param plateNumber   车牌号
+     * @param vehicleId     车辆id
+     * @param fuelTank      油箱容量
+     * @param beforeFuel    加油前油量
+     * @param beforeFuelImg 加油前图片
+     * @param fuelType      燃油类型
+     * @param beforeRemark  加油前备注
      */
-    public void submitApply(String orderNo, String branchId, String carNo, String vehicleId, String fuelType,
-                            String applyTime, String fuelCapacityBefore, String beforePicture, String afterPicture,
-                            String afterAppPicture, String orderStatus, String source) {
+    public void submitApply(String refuelReason, String orderResource, String orderNo, String branchId, String branchName,
+                            String plateNumber, String vehicleId, String fuelTank, String beforeFuel,
+                            String beforeFuelImg, String fuelType, String beforeRemark) {
         // Arguments go in this exact order to submitRefuelApply. All of them are strings, so a
         // swapped position is not caught by the compiler.
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().submitRefuelApply(orderNo, branchId, carNo, vehicleId, fuelType,
-                applyTime, fuelCapacityBefore, beforePicture, afterPicture, afterAppPicture, orderStatus, source)
+        compositeSubscription.add(ManageApiClient.getInstance().submitRefuelApply(refuelReason, orderResource, orderNo, branchId, branchName,
+                plateNumber, vehicleId, fuelTank, beforeFuel, beforeFuelImg, fuelType, beforeRemark)
                 .compose(RxSchedulers.applySchedulers()).subscribe(selfGasApplyBean -> {
                             mView.hideLoading();
                             if ("ok".equals(selfGasApplyBean.getCode())) {
@@ -104,21 +104,21 @@ public class ReimburseGasPresenter extends BaseOldPresenter<SelfReimburseGasAty>
 
 
     /**
-     * The arguments fill updateGasApply's slots by position, as in
+     * The arguments go to updateGasApply's parameters of the same names, as in
      * ReimburseGasAfterPresenter.submitAfterSale. isEdit is not sent; it is handed back to
      * onModifySuccess.
      */
-    public void submitGas(String orderNo, String branchId, String plateNumber,
-                             String vehicleId, String fuelTypeId, String refuelDate,
-                             String refuelBefore, String refuelAfter, String maxOil,
-                             String refuelReason, String status, String id,
-                             String currentUserId, String is1, String is2,
-                             String refulBeforeUrl, String refulAfterUrl, String remark,boolean isEdit){
+    public void submitGas(String id, String refuelReason, String orderResource,
+                             String orderNo, String branchId, String branchName,
+                             String plateNumber, String vehicleId, String fuelTank,
+                             String beforeFuel, String beforeFuelImg, String fuelType,
+                             String beforeRemark, String refuelDate, String refuelAmount,
+                             String afterFuel, String afterFuelImg, String fuelInvoiceImg,boolean isEdit){
         mView.showLoading();
         compositeSubscription.add(ManageApiClient.getInstance()
-                .updateGasApply(orderNo, branchId, plateNumber,vehicleId, fuelTypeId, refuelDate,
-                        refuelBefore, refuelAfter, maxOil,refuelReason, status, id,
-                        currentUserId, is1, is2,refulBeforeUrl, refulAfterUrl, remark)
+                .updateGasApply(id, refuelReason, orderResource,orderNo, branchId, branchName,
+                        plateNumber, vehicleId, fuelTank,beforeFuel, beforeFuelImg, fuelType,
+                        beforeRemark, refuelDate, refuelAmount,afterFuel, afterFuelImg, fuelInvoiceImg)
                 .compose(RxSchedulers.applySchedulers()).subscribe(selfGasApplyBean -> {
                     mView.hideLoading();
                     // onModifySuccess runs only for the code "ok".
