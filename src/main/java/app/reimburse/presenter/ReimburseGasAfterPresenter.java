@@ -43,17 +43,17 @@ public class ReimburseGasAfterPresenter extends BaseOldPresenter<SelfReimburseGa
      * Same updateGasApply call and argument order as ReimburseGasPresenter.submitGas. Errors go to
      * onSubmitError.
      */
-    public void submitAfterSale(String orderNo, String branchId, String plateNumber,
-                                 String vehicleId, String fuelTypeId, String refuelDate,
-                                 String refuelBefore, String refuelAfter, String maxOil,
-                                 String refuelReason, String status, String id,
-                                 String currentUserId, String is1, String is2,
-                                 String refulBeforeUrl, String refulAfterUrl, String remark){
+    public void submitAfterSale(String id, String refuelReason, String orderResource,
+                                 String orderNo, String branchId, String branchName,
+                                 String plateNumber, String vehicleId, String fuelTank,
+                                 String beforeFuel, String beforeFuelImg, String fuelType,
+                                 String beforeRemark, String refuelDate, String refuelAmount,
+                                 String afterFuel, String afterFuelImg, String fuelInvoiceImg){
         mView.showLoading();
         compositeSubscription.add(ManageApiClient.getInstance()
-                .updateGasApply(orderNo, branchId, plateNumber,vehicleId, fuelTypeId, refuelDate,
-                        refuelBefore, refuelAfter, maxOil,refuelReason, status, id,
-                        currentUserId, is1, is2,refulBeforeUrl, refulAfterUrl, remark)
+                .updateGasApply(id, refuelReason, orderResource,orderNo, branchId, branchName,
+                        plateNumber, vehicleId, fuelTank,beforeFuel, beforeFuelImg, fuelType,
+                        beforeRemark, refuelDate, refuelAmount,afterFuel, afterFuelImg, fuelInvoiceImg)
                 .compose(RxSchedulers.applySchedulers()).subscribe(selfGasApplyBean -> {
                     mView.hideLoading();
                     // onApplyResult runs only for the code "ok". Other codes show the server
