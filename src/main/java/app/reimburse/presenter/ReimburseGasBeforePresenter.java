@@ -47,27 +47,27 @@ public class ReimburseGasBeforePresenter extends BaseOldPresenter<SelfReimburseG
 
     /**
      * submitApply 提交申请
-     * @param orderNo   关联订单号
-     * @param branchId  分公司id
-     * @param carNo     车牌号
-     * @param vehicleId 车辆id
-     * @param fuelType  燃油类型
-     * @param applyTime 申请日期
-     * @param fuelCapacityBefore    油箱容量
-     * @param beforePicture         售前图片
-     * @param afterPicture          售后油箱油量
-     * @param afterAppPicture       售后app截图
-     * @param orderStatus           is非运营车  1运营  2非运营
-     * @param source                新建
+     * @param refuelReason  加油原因
+     * @param orderResource 订单来源
+     * @param orderNo       关联订单号
+     * @param branchId      分公司id
+     * @param branchName    分公司名称
+     * @param plateNumber   车牌号
+     * @param vehicleId     车辆id
+     * @param fuelTank      油箱容量
+     * @param beforeFuel    加油前油量
+     * @param beforeFuelImg 加油前图片
+     * @param fuelType      燃油类型
+     * @param beforeRemark  加油前备注
      */
-    public void submitApply(String orderNo,String branchId,String carNo,String vehicleId,String fuelType,
-                            String applyTime,String fuelCapacityBefore,String beforePicture,String afterPicture,
-                            String afterAppPicture,String orderStatus,String source){
+    public void submitApply(String refuelReason,String orderResource,String orderNo,String branchId,String branchName,
+                            String plateNumber,String vehicleId,String fuelTank,String beforeFuel,
+                            String beforeFuelImg,String fuelType,String beforeRemark){
         // Arguments are forwarded in the same order to submitRefuelApply. All of them are strings,
         // so a swapped position is not caught by the compiler.
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().submitRefuelApply(orderNo,branchId,carNo,vehicleId,fuelType,
-                applyTime,fuelCapacityBefore, beforePicture, afterPicture,afterAppPicture,orderStatus,source)
+        compositeSubscription.add(ManageApiClient.getInstance().submitRefuelApply(refuelReason,orderResource,orderNo,branchId,branchName,
+                plateNumber,vehicleId, fuelTank, beforeFuel,beforeFuelImg,fuelType,beforeRemark)
                 .compose(RxSchedulers.applySchedulers()).subscribe(selfGasApplyBean -> {
                     mView.hideLoading();
                     // onApplySubmitted runs only for the code "ok". Other codes just show the
@@ -110,36 +110,36 @@ public class ReimburseGasBeforePresenter extends BaseOldPresenter<SelfReimburseG
 
     /**
      * submitReimburse 报销申请提交
-     * @param orderNo           关联订单号
-     * @param branchId          分公司id
-     * @param carNo             车牌
-     * @param vehicleId         用车id
-     * @param fuelType          燃油类型
-     * @param applyTime         申请日期
-     * @param fuelCapacityBefore        油箱容量
-     * @param beforePicture             售前
-     * @param afterPicture
-     * @param afterAppPicture
-     * @param orderStatus       是否企业订单 1，2
-     * @param id                修改后的报销申请id
-     * @param isSubmit         修改后重新提交该申请
-     * @param isResubmit      是否打回重来
-     * @param beforeOilBoxPic
-     * @param afterOilBoxPic
-     * @param remark
-     * @param invoice
+     * @param id            报销申请id
+     * @param refuelReason  加油原因
+     * @param orderResource 订单来源
+     * @param orderNo       关联订单号
+     * @param branchId      分公司id
+     * @param branchName    分公司名称
+     * @param plateNumber   车牌号
+     * @param vehicleId     车辆id
+     * @param fuelTank      油箱容量
+     * @param beforeFuel    加油前油量
+     * @param beforeFuelImg 加油前图片
+     * @param fuelType      燃油类型
+     * @param beforeRemark  加油前备注
+     * @param refuelDate
+     * @param refuelAmount
+     * @param afterFuel
+     * @param afterFuelImg
+     * @param fuelInvoiceImg
      */
-    public void submitReimburse(String orderNo, String branchId, String carNo, String vehicleId, String fuelType,
-                                String applyTime, String fuelCapacityBefore, String beforePicture, String afterPicture,
-                                String afterAppPicture, String orderStatus, String id, String isSubmit, String isResubmit,
-                                String beforeOilBoxPic, String afterOilBoxPic, String remark, String invoice){
+    public void submitReimburse(String id, String refuelReason, String orderResource, String orderNo, String branchId,
+                                String branchName, String plateNumber, String vehicleId, String fuelTank,
+                                String beforeFuel, String beforeFuelImg, String fuelType, String beforeRemark, String refuelDate,
+                                String refuelAmount, String afterFuel, String afterFuelImg, String fuelInvoiceImg){
         // Sends to updateGasApply, the same call used by the other gas presenters. The eighteen
-        // string arguments are matched by position only.
+        // string arguments go to its parameters of the same names.
         mView.showLoading();
         compositeSubscription.add(ManageApiClient.getInstance()
-                .updateGasApply(orderNo, branchId, carNo, vehicleId, fuelType, applyTime, fuelCapacityBefore,
-                        beforePicture, afterPicture, afterAppPicture, orderStatus, id, isSubmit, isResubmit, beforeOilBoxPic, afterOilBoxPic,
-                        remark, invoice)
+                .updateGasApply(id, refuelReason, orderResource, orderNo, branchId, branchName, plateNumber,
+                        vehicleId, fuelTank, beforeFuel, beforeFuelImg, fuelType, beforeRemark, refuelDate, refuelAmount, afterFuel,
+                        afterFuelImg, fuelInvoiceImg)
                 .compose(RxSchedulers.applySchedulers()).subscribe(selfGasApplyBean -> {
                     mView.hideLoading();
                     // onModifySucceeded runs only for the code "ok".
