@@ -88,18 +88,18 @@ public class ReimburseFeePresenter extends BaseOldPresenter<SelfReimburseFeeAty>
 
     /**
      * submitFee 提交费用
-     * @param branchId
-     * @param carNo
-     * @param vehicleId
+     * @param orderSource
      * @param orderNo
-     * @param status
-     * @param remark
+     * @param branchId
+     * @param branchName
+     * @param plateNumber
+     * @param vehicleId
      * @param records
      */
-    public void submitFee(String branchId,String carNo,String vehicleId,String orderNo,String status,String remark,List<SelfReqReimburseFeeBean.RecordsBean> records){
+    public void submitFee(String orderSource,String orderNo,String branchId,String branchName,String plateNumber,String vehicleId,List<SelfReqReimburseFeeBean.RecordsBean> records){
         // records is passed on as given. A null or empty list is not checked here.
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().submitReimburseFee(branchId, carNo, vehicleId, orderNo,status,remark,records)
+        compositeSubscription.add(ManageApiClient.getInstance().submitReimburseFee(orderSource, orderNo, branchId, branchName,plateNumber,vehicleId,records)
                 .compose(RxSchedulers.applySchedulers()).subscribe(selfGasApplyBean -> {
                     mView.hideLoading();
                     // onApplySuccess runs only for the code "ok". Other codes show the server
