@@ -66,11 +66,11 @@ public class RepairInfoPresenter extends BaseOldPresenter<RepairInfoActivity> {
      * 提交申请
      */
 
-    public void submitRepair(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10) {
+    public void submitRepair(String orderId, String orderNo, String vehicleId, String details, String planOnlineTime, String imgUrl, String vehicleUrl, String repairType, String repairAmount, String mobile) {
         // The ten values go to applyRepair in the same order they are received, so the argument
         // order must match that call.
         mView.showLoading();
-        observerListener(ManageModel.getInstance().applyRepair(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageModel.getInstance().applyRepair(orderId, orderNo, vehicleId, details, planOnlineTime, imgUrl, vehicleUrl, repairType, repairAmount, mobile), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 mView.hideLoading();
