@@ -46,12 +46,12 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
     }
 
     /**
-     * Asks for the estimated fare for the chosen date, all-day flag, car model, customer and fee.
+     * Asks for the estimated fare for the order type, branch, car model, phone and planned dates.
      * On success the data goes to applyPreFare.
      */
-    public void loadPreFare(String orderDate, String useAllDay, String carModelTypeId, String carModelStyleId, String customerId, String orderFee) {
+    public void loadPreFare(String orderType, String branchId, String branchModelId, String phone, String planStartDate, String planEndDate) {
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().getNewOrderPreFare(orderDate,useAllDay,carModelTypeId,carModelStyleId,customerId,orderFee)
+        compositeSubscription.add(ManageModel.getInstance().getNewOrderPreFare(orderType,branchId,branchModelId,phone,planStartDate,planEndDate)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(bean -> onPreFareLoaded(bean), throwable -> onPreFareError(throwable)));
     }
@@ -75,11 +75,11 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
     }
 
     /**
-     * Takes the same arguments as loadPreFare. On success the data fills the coupon picker.
+     * Takes the branch, amounts, planned dates and phone. On success the data fills the coupon picker.
      */
-    public void loadCp(String orderDate, String useAllDay, String carModelTypeId, String carModelStyleId, String customerId, String orderFee) {
+    public void loadCp(String branchId, String orderMoney, String planStartDate, String planEndDate, String phone, String totalFullDayMoney) {
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().createNewOrderCp(orderDate,useAllDay,carModelTypeId,carModelStyleId,customerId,orderFee)
+        compositeSubscription.add(ManageModel.getInstance().createNewOrderCp(branchId,orderMoney,planStartDate,planEndDate,phone,totalFullDayMoney)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(bean -> onCpLoaded(bean), throwable -> onCpError(throwable)));
     }
@@ -105,10 +105,10 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
     /**
      * Although named loadCarModes, this calls createNewOrder and also passes the coupon.
      */
-    public void loadCarModes(String orderDate, String useAllDay, String carModelTypeId, String carModelStyleId, String customerId, String coupon, String orderFee) {
+    public void loadCarModes(String branchId, String branchModelId, String orderType, String passCouponIds, String phone, String planStartDate, String planEndDate) {
         mView.showLoading();
         compositeSubscription.add(ManageModel.getInstance()
-                .createNewOrder(orderDate,useAllDay,carModelTypeId,carModelStyleId,customerId,coupon,orderFee)
+                .createNewOrder(branchId,branchModelId,orderType,passCouponIds,phone,planStartDate,planEndDate)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(bean -> onCarModeLoaded(bean), throwable -> onCarModeError(throwable)));
     }
@@ -159,11 +159,11 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
     }
 
     /**
-     * Like the other requests, but without coupon and fee.
+     * Like the other requests, but without car model and coupon.
      */
-    public void loadCarModeRecords(String orderDate, String useAllDay, String carModelTypeId, String carModelStyleId, String customerId) {
+    public void loadCarModeRecords(String orderType, String branchId, String planStartDate, String planEndDate, String phone) {
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().getOrderCarModes(orderDate,useAllDay,carModelTypeId,carModelStyleId,customerId)
+        compositeSubscription.add(ManageModel.getInstance().getOrderCarModes(orderType,branchId,planStartDate,planEndDate,phone)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(bean -> onRecordsLoaded(bean), throwable -> onRecordsError(throwable)));
     }
@@ -187,11 +187,11 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
     }
 
     /**
-     * Takes both coupon and fee, the same arguments as loadCarModes.
+     * Takes the coupon ids and car model, the same values as loadCarModes.
      */
-    public void loadCost(String orderDate, String useAllDay, String carModelTypeId, String carModelStyleId, String customerId, String coupon, String orderFee) {
+    public void loadCost(String orderType, String passCouponIds, String branchId, String branchModelId, String phone, String planStartDate, String planEndDate) {
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().getNewOrderCost(orderDate,useAllDay,carModelTypeId,carModelStyleId,customerId,coupon,orderFee)
+        compositeSubscription.add(ManageModel.getInstance().getNewOrderCost(orderType,passCouponIds,branchId,branchModelId,phone,planStartDate,planEndDate)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(bean -> onCostLoaded(bean), throwable -> onCostError(throwable)));
     }
