@@ -88,7 +88,7 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
     /**
      * Success only calls showFareView; the response data is not used here.
      */
-    private void onCarModeLoaded(NewOrderCarModeBean bean){
+    private void onOrderCreated(NewOrderCarModeBean bean){
         mView.hideLoading();
         if ("ok".equals(bean.getCode())) {
             mView.showFareView();
@@ -97,20 +97,20 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
         }
     }
 
-    private void onCarModeError(Throwable throwable){
+    private void onCreateOrderError(Throwable throwable){
         mView.hideLoading();
         ToastUtils.show(mView,throwable.getMessage());
     }
 
     /**
-     * Although named loadCarModes, this calls createNewOrder and also passes the coupon.
+     * Calls createNewOrder and also passes the coupon.
      */
-    public void loadCarModes(String branchId, String branchModelId, String orderType, String passCouponIds, String phone, String planStartDate, String planEndDate) {
+    public void createOrder(String branchId, String branchModelId, String orderType, String passCouponIds, String phone, String planStartDate, String planEndDate) {
         mView.showLoading();
         compositeSubscription.add(ManageModel.getInstance()
                 .createNewOrder(branchId,branchModelId,orderType,passCouponIds,phone,planStartDate,planEndDate)
                 .compose(new LoadingSubscriber<>(mView))
-                .subscribe(bean -> onCarModeLoaded(bean), throwable -> onCarModeError(throwable)));
+                .subscribe(bean -> onOrderCreated(bean), throwable -> onCreateOrderError(throwable)));
     }
 
     /**
@@ -187,7 +187,7 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
     }
 
     /**
-     * Takes the coupon ids and car model, the same values as loadCarModes.
+     * Takes the coupon ids and car model, the same values as createOrder.
      */
     public void loadCost(String orderType, String passCouponIds, String branchId, String branchModelId, String phone, String planStartDate, String planEndDate) {
         mView.showLoading();

@@ -152,7 +152,7 @@ public class AddNewOrderAty extends BaseActivity<AddNewOrderAty, AddNewOrderPres
                 ToastUtils.show(this, "请重新选择车型");
                 return;
             }
-            mPresenter.loadCarModes(branchId, carModelId, orderTypeCode, couponId, binding.phoneEdit.getText().toString(),
+            mPresenter.createOrder(branchId, carModelId, orderTypeCode, couponId, binding.phoneEdit.getText().toString(),
                     startDate, endDate);
         }
     }
