@@ -25,23 +25,23 @@ public class SelfAddNewOrderPresenter extends BaseOldPresenter<SelfAddNewOrderAt
     }
 
     /**
-     * Fetches car models of one type for the branch and date range. sd and ed are passed on as
-     * given.
+     * Fetches car models of one type for the branch and date range. planStartDate and
+     * planEndDate are passed on as given.
      */
-    public void loadCarModeRecords(String model, String branchId, String sd, String ed) {
+    public void loadCarModeRecords(String orderType, String branchId, String planStartDate, String planEndDate) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().getNewOrderCarModeByType(model, branchId, sd, ed)
+        compositeSubscription.add(ManageApiClient.getInstance().getNewOrderCarModeByType(orderType, branchId, planStartDate, planEndDate)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onRecordsLoaded, this::onRecordsError));
     }
 
     /**
-     * batch is the last argument to createOrderDeposit. A successful reply opens the coupon
+     * phone is the last argument to createOrderDeposit. A successful reply opens the coupon
      * dialog.
      */
-    public void loadCpInfo(String model, String branchId, String sd, String ed, String batch){
+    public void loadCpInfo(String branchId, String orderMoney, String planGetVehicleDate, String planReturnVehicleDate, String phone){
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().createOrderDeposit(model, branchId, sd, ed, batch)
+        compositeSubscription.add(ManageApiClient.getInstance().createOrderDeposit(branchId, orderMoney, planGetVehicleDate, planReturnVehicleDate, phone)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onCpLoaded, this::onCpError));
     }
@@ -65,9 +65,9 @@ public class SelfAddNewOrderPresenter extends BaseOldPresenter<SelfAddNewOrderAt
      * Calls getNewOrderCarModes with the full selection. Success only reveals the price layout; no
      * data from the reply is used.
      */
-    public void createOrder(String type, String branchId, String sd, String ed, String cpNum, String carModeId, String batteryId) {
+    public void createOrder(String branchId, String branchModelId, String orderType, String passCouponIds, String phone, String planStartDate, String planEndDate) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().getNewOrderCarModes(type, branchId, sd, ed, cpNum, carModeId, batteryId)
+        compositeSubscription.add(ManageApiClient.getInstance().getNewOrderCarModes(branchId, branchModelId, orderType, passCouponIds, phone, planStartDate, planEndDate)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onOrderCreated, this::onOrderCreateError));
     }
@@ -106,11 +106,11 @@ public class SelfAddNewOrderPresenter extends BaseOldPresenter<SelfAddNewOrderAt
     }
 
     /**
-     * Takes batteryId, which loadPreFare does not.
+     * Takes passCouponIds, which loadPreFare does not.
      */
-    public void loadCost(String model, String branchId, String sd, String ed, String cpNum, String carModeId, String batteryId) {
+    public void loadCost(String orderType, String passCouponIds, String branchId, String branchModelId, String phone, String planStartDate, String planEndDate) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().getNewOrderCost(model, branchId, sd, ed, cpNum, carModeId, batteryId)
+        compositeSubscription.add(ManageApiClient.getInstance().getNewOrderCost(orderType, passCouponIds, branchId, branchModelId, phone, planStartDate, planEndDate)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onCostLoaded, this::onCostError));
     }
@@ -142,11 +142,11 @@ public class SelfAddNewOrderPresenter extends BaseOldPresenter<SelfAddNewOrderAt
     }
 
     /**
-     * Same inputs as loadCost minus batteryId. The result goes to showPreFare.
+     * Same inputs as loadCost minus passCouponIds. The result goes to showPreFare.
      */
-    public void loadPreFare(String type, String branchId, String sd, String ed, String cpNum, String carModeId) {
+    public void loadPreFare(String orderType, String branchId, String branchModelId, String phone, String planStartDate, String planEndDate) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().getNewOrderPreFare(type, branchId, sd, ed, cpNum, carModeId)
+        compositeSubscription.add(ManageApiClient.getInstance().getNewOrderPreFare(orderType, branchId, branchModelId, phone, planStartDate, planEndDate)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onPreFareLoaded, this::onPreFareError));
     }
