@@ -19,14 +19,14 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
 
     fun calculateRenew(
         orderId: String?,
-        renewDate: String?,
-        couponId: String?,
-        branchId: String?
+        phone: String?,
+        planEndDate: String?,
+        passCouponIds: String?
     ) {
         // Renew fee with a coupon; a successful result reaches showRenewCalc with an empty date,
         // unlike the upgrade path.
         compositeSubscription.add(
-            ManageApiClient.getInstance().getRenewFeeWithCoupon(orderId, renewDate, couponId, branchId)
+            ManageApiClient.getInstance().getRenewFeeWithCoupon(orderId, phone, planEndDate, passCouponIds)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { showRenewLoading() }
                 .doAfterTerminate { hideRenewLoading() }
@@ -49,15 +49,15 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
      * The upgrade fee also arrives as SelfRenewCalBean, and the requested date is forwarded to
      * showRenewCalc alongside it.
      */
-    fun calculateUpgrade(orderId: String?, vehicleTypeId: String?, date: String?) {
+    fun calculateUpgrade(orderId: String?, phone: String?, planEndDate: String?) {
         compositeSubscription.add(
-            ManageApiClient.getInstance().getRenewFee(orderId, vehicleTypeId, date)
+            ManageApiClient.getInstance().getRenewFee(orderId, phone, planEndDate)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { showUpgradeLoading() }
                 .doAfterTerminate { hideUpgradeLoading() }
                 .subscribe(
                     { selfRenewCalBean: SelfRenewCalBean ->
-                        this.onUpgradeCalSuccess(date, selfRenewCalBean)
+                        this.onUpgradeCalSuccess(planEndDate, selfRenewCalBean)
                     }
                 ) { throwable: Throwable -> onUpgradeCalError(throwable) }
         )
@@ -96,35 +96,35 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
     fun submitOrder(
         orderId: String?,
         phone: String?,
-        branchId: String?,
-        renewDate: String?,
-        car: String?,
-        interval: String?,
-        totalFare: String?
+        planEndDate: String?,
+        passCouponIds: String?,
+        changeRentAmount: String?,
+        changeServiceAmount: String?,
+        remark: String?
     ) {
         // Kotlin parameters are read-only, so these locals hold the reformatted values.
-        var car = car
-        var interval = interval
+        var changeRentAmount = changeRentAmount
+        var changeServiceAmount = changeServiceAmount
         // Rounds to two decimals, e.g. "12.5" becomes "12.50" and "3" becomes "3.00"; null or
         // blank passes through unchanged, and a non-numeric value throws NumberFormatException
         // before any request is sent.
-        car = if (!car.isNullOrBlank()) String.format(
-            Locale.US, "%.2f", car!!.toDouble()
-        ) else car
-        interval = if (!interval.isNullOrBlank()) String.format(
-            Locale.US, "%.2f", interval!!.toDouble()
-        ) else interval
-        // totalFare is sent exactly as given, without the two-decimal formatting applied to car
-        // and interval.
+        changeRentAmount = if (!changeRentAmount.isNullOrBlank()) String.format(
+            Locale.US, "%.2f", changeRentAmount!!.toDouble()
+        ) else changeRentAmount
+        changeServiceAmount = if (!changeServiceAmount.isNullOrBlank()) String.format(
+            Locale.US, "%.2f", changeServiceAmount!!.toDouble()
+        ) else changeServiceAmount
+        // remark is sent exactly as given, without the two-decimal formatting applied to
+        // changeRentAmount and changeServiceAmount.
         compositeSubscription.add(
             ManageApiClient.getInstance().submitCarRenewal(
                 orderId,
                 phone,
-                branchId,
-                renewDate,
-                car,
-                interval,
-                totalFare
+                planEndDate,
+                passCouponIds,
+                changeRentAmount,
+                changeServiceAmount,
+                remark
             )
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { showSubmitLoading() }
@@ -153,9 +153,9 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
     /**
      * 提交更新车型申请
      */
-    fun updateVehicle(orderId: String?, vehicleTypeCode: String?, branchId: String?) {
+    fun updateVehicle(orderId: String?, upgradeFee: String?, vehicleId: String?) {
         compositeSubscription.add(
-            ManageApiClient.getInstance().upgradeOrderVehicle(orderId, vehicleTypeCode, branchId)
+            ManageApiClient.getInstance().upgradeOrderVehicle(orderId, upgradeFee, vehicleId)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { showUpdateLoading() }
                 .doAfterTerminate { hideUpdateLoading() }
@@ -179,12 +179,11 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
     private fun onUpdateError(throwable: Throwable) = ToastUtils.show(mView, throwable.message)
 
     /**
-     * Takes a vehicle type code, as updateVehicle does, not the type id that calculateUpgrade
-     * sends.
+     * Takes the order's branch and the chosen model's vehicleBrandId.
      */
-    fun loadCarArrange(orderId: String?, vehicleTypeCode: String?) {
+    fun loadCarArrange(branchId: String?, vehicleBrandId: String?) {
         compositeSubscription.add(
-            ManageApiClient.getInstance().getUpgradeCarArrange(orderId, vehicleTypeCode)
+            ManageApiClient.getInstance().getUpgradeCarArrange(branchId, vehicleBrandId)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { showArrangeLoading() }
                 .doAfterTerminate { hideArrangeLoading() }
@@ -212,15 +211,15 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
     }
 
     fun loadNewOrderCp(
-        orderId: String?,
-        phone: String?,
         branchId: String?,
-        planStartDate: String?,
-        planEndDate: String?
+        orderMoney: String?,
+        planGetVehicleDate: String?,
+        planReturnVehicleDate: String?,
+        phone: String?
     ) {
         // On success only the bean's data is handed on, to onCouponsLoaded.
         compositeSubscription.add(
-            ManageApiClient.getInstance().createOrderDeposit(orderId, phone, branchId, planStartDate, planEndDate)
+            ManageApiClient.getInstance().createOrderDeposit(branchId, orderMoney, planGetVehicleDate, planReturnVehicleDate, phone)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { showNewCpLoading() }
                 .doAfterTerminate { hideNewCpLoading() }
@@ -245,9 +244,9 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
         ToastUtils.show(mView, throwable.message)
     }
 
-    fun loadUpgradeMode(orderId: String?, branchId: String?, originCarMode: String?) {
+    fun loadUpgradeMode(branchId: String?, planStartDate: String?, planEndDate: String?) {
         compositeSubscription.add(
-            ManageApiClient.getInstance().getSelfUpgradeModes(orderId, branchId, originCarMode)
+            ManageApiClient.getInstance().getSelfUpgradeModes(branchId, planStartDate, planEndDate)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { showModeLoading() }
                 .doAfterTerminate { hideModeLoading() }
