@@ -132,7 +132,7 @@ class OrderDialogActivity : BaseActivity<OrderDialogActivity, OrderDialogPresent
             val startDate = data?.getStringExtra("START_DATE")
             val endDate = data?.getStringExtra("END_DATE")!!
             val days = data.getIntExtra("DAY_COUNT", 0)
-            mPresenter.calculateUpgrade(orderInfo.orderId, orderInfo.phone, endDate)
+            mPresenter.calculateRenewForDate(orderInfo.orderId, orderInfo.phone, endDate)
         }
     }
 

@@ -24,7 +24,7 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
         passCouponIds: String?
     ) {
         // Renew fee with a coupon; a successful result reaches showRenewCalc with an empty date,
-        // unlike the upgrade path.
+        // unlike calculateRenewForDate.
         compositeSubscription.add(
             ManageApiClient.getInstance().getRenewFeeWithCoupon(orderId, phone, planEndDate, passCouponIds)
                 .compose(RxSchedulers.applySchedulers())
@@ -46,25 +46,25 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
     private fun hideRenewLoading() = mView.dismissLoading()
 
     /**
-     * The upgrade fee also arrives as SelfRenewCalBean, and the requested date is forwarded to
-     * showRenewCalc alongside it.
+     * Renew fee for the picked end date, without a coupon. The requested date is forwarded to
+     * showRenewCalc alongside the SelfRenewCalBean.
      */
-    fun calculateUpgrade(orderId: String?, phone: String?, planEndDate: String?) {
+    fun calculateRenewForDate(orderId: String?, phone: String?, planEndDate: String?) {
         compositeSubscription.add(
             ManageApiClient.getInstance().getRenewFee(orderId, phone, planEndDate)
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe { showUpgradeLoading() }
-                .doAfterTerminate { hideUpgradeLoading() }
+                .doOnSubscribe { showRenewForDateLoading() }
+                .doAfterTerminate { hideRenewForDateLoading() }
                 .subscribe(
                     { selfRenewCalBean: SelfRenewCalBean ->
-                        this.onUpgradeCalSuccess(planEndDate, selfRenewCalBean)
+                        this.onRenewForDateSuccess(planEndDate, selfRenewCalBean)
                     }
-                ) { throwable: Throwable -> onUpgradeCalError(throwable) }
+                ) { throwable: Throwable -> onRenewForDateError(throwable) }
         )
     }
 
-    private fun showUpgradeLoading() = mView.showLoading()
-    private fun hideUpgradeLoading() = mView.dismissLoading()
+    private fun showRenewForDateLoading() = mView.showLoading()
+    private fun hideRenewForDateLoading() = mView.dismissLoading()
 
     private fun onRenewCalSuccess(selfRenewCalBean: SelfRenewCalBean) {
         if ("ok" == selfRenewCalBean.getCode()) {
@@ -78,7 +78,7 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
         ToastUtils.show(mView, throwable.message)
     }
 
-    private fun onUpgradeCalSuccess(renewDate: String?, renewCalBean: SelfRenewCalBean) {
+    private fun onRenewForDateSuccess(renewDate: String?, renewCalBean: SelfRenewCalBean) {
         if ("ok" == renewCalBean.getCode()) {
             mView.showRenewCalc(renewCalBean, renewDate)
         } else {
@@ -86,7 +86,7 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
         }
     }
 
-    private fun onUpgradeCalError(throwable: Throwable) {
+    private fun onRenewForDateError(throwable: Throwable) {
         ToastUtils.show(mView, throwable.message)
     }
 
