@@ -132,11 +132,11 @@ public class UseCarOrderPresenter extends BaseOldPresenter<OrderListFragment> {
     }
 
     //订单列表查询
-    public void submitTwoDayList(String orderId, String SessionId, String customerId, List<String> addressList) {
-        // addressList and the other arguments are forwarded unchanged to getTwoDayListByStatus.
+    public void submitTwoDayList(String current, String pageSize, String type, List<String> orderStatuses) {
+        // orderStatuses and the other arguments are forwarded unchanged to getTwoDayListByStatus.
         mView.showLoading();
         compositeSubscription.add(ManageModel.getInstance()
-                .getTwoDayListByStatus(orderId, SessionId, customerId, "", addressList)
+                .getTwoDayListByStatus(current, pageSize, type, "", orderStatuses)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(s -> handleTwoDayListResult(s), t -> handleTwoDayListError(t))
         );
