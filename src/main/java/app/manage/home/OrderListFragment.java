@@ -281,7 +281,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragment, UseCarOrd
                 status2.addAll(statusFilters);
             }
         }
-        mPresenter.submitTwoDayList(String.valueOf(pageNo), String.valueOf(pageSize), pendingStatus, status2);
+        mPresenter.loadTwoDayList(String.valueOf(pageNo), String.valueOf(pageSize), pendingStatus, status2);
     }
 
     public void finishLoading(){

@@ -132,7 +132,7 @@ public class UseCarOrderPresenter extends BaseOldPresenter<OrderListFragment> {
     }
 
     //订单列表查询
-    public void submitTwoDayList(String current, String pageSize, String type, List<String> orderStatuses) {
+    public void loadTwoDayList(String current, String pageSize, String type, List<String> orderStatuses) {
         // orderStatuses and the other arguments are forwarded unchanged to getTwoDayListByStatus.
         mView.showLoading();
         compositeSubscription.add(ManageModel.getInstance()
