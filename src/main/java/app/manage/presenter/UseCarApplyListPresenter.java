@@ -18,7 +18,7 @@ public class UseCarApplyListPresenter extends BaseOldPresenter<UseCarApplyListAc
     }
 
     //获取申请车辆管理订单信息
-    public void loadApplyCarOrders(String customerId, String SessionId, String listStatus) {
+    public void loadApplyCarOrders(String current, String pageSize, String orderStatus) {
         // With no view attached, nothing is requested and no callback can reach a null view.
         if (mView == null) {
             return;
@@ -26,7 +26,7 @@ public class UseCarApplyListPresenter extends BaseOldPresenter<UseCarApplyListAc
 
         mView.showLoading();
         observerListener(ManageModel.getInstance()
-                .getApplyCarOrderList(customerId, SessionId, "14", listStatus), mView, new ApiObserver<ManageApplyCarOrderListBean>() {
+                .getApplyCarOrderList(current, pageSize, "14", orderStatus), mView, new ApiObserver<ManageApplyCarOrderListBean>() {
             @Override
             public void onNext(ManageApplyCarOrderListBean bean) {
                 mView.hideLoading();
