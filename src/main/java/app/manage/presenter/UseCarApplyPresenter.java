@@ -15,17 +15,17 @@ import observer.ApiObserver;
  * an application. Each call shows loading and hides it on both outcomes.
  */
 public class UseCarApplyPresenter extends BaseOldPresenter<UseCarApplyAty> {
-    public void submitUseCarApply(String customerid, String orderid, String vehicleid, String customername,
+    public void submitUseCarApply(String customerid, String phone, String vehicleid, String vehicleModelId,
                                   String remark, String orderstatus, String flightNumber,
                                   String takeLat, String takeLng) {
-        // Logs the request fields. orderid and customername are left out of this line.
+        // Logs the request fields. phone and vehicleModelId are left out of this line.
         LogUtils.log("UseCarApplyPresenter",
                 "customerid=" + customerid + ",vehicleid=" + vehicleid + ",remark=" + remark + ",orderstatus=" + orderstatus
                 + ",flightNumber=" + flightNumber + ",takeLat=" + takeLat + ",takeLng=" + takeLng);
         mView.showLoading();
         // All nine values are passed on unchanged, including nulls and empty strings; nothing is
         // checked here.
-        observerListener(ManageModel.getInstance().createCustomerOrder(customerid,orderid,vehicleid,customername,remark,orderstatus,flightNumber,takeLat,takeLng), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageModel.getInstance().createCustomerOrder(customerid,phone,vehicleid,vehicleModelId,remark,orderstatus,flightNumber,takeLat,takeLng), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 mView.hideLoading();
