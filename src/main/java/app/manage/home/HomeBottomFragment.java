@@ -250,18 +250,18 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
             }
         }
 
-        // Types "0" and "1" both use cancelOrder, "2" uses applyCar, and any other type sends
+        // Types "0" and "1" both use loadTwoDayList, "2" uses loadUserList, and any other type sends
         // nothing.
         if ("0".equals(listType)) {
-            mPresenter.cancelOrder(String.valueOf(page), String.valueOf(pageSize), keyword);
+            mPresenter.loadTwoDayList(String.valueOf(page), String.valueOf(pageSize), keyword);
             return;
         }
         if ("1".equals(listType)) {
-            mPresenter.cancelOrder(String.valueOf(page), String.valueOf(pageSize), keyword);
+            mPresenter.loadTwoDayList(String.valueOf(page), String.valueOf(pageSize), keyword);
             return;
         }
         if ("2".equals(listType)) {
-            mPresenter.applyCar(String.valueOf(page), String.valueOf(pageSize), keyword);
+            mPresenter.loadUserList(String.valueOf(page), String.valueOf(pageSize), keyword);
         }
     }
 

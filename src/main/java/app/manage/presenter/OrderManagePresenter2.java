@@ -32,15 +32,15 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
     }
 
     /**
-     * Requests the two-day list for the given store, driver and status, with an empty fourth
+     * Requests the two-day list for the given current, pageSize and type, with an empty fourth
      * argument. The result goes to onTwoDayListLoaded.
      */
-    public void cancelOrder(String storeId, String driverUserId, String status) {
+    public void loadTwoDayList(String current, String pageSize, String type) {
         if (mView == null) {
             return;
         }
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().getTwoDayList(storeId, driverUserId, status, "")
+        compositeSubscription.add(ManageModel.getInstance().getTwoDayList(current, pageSize, type, "")
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(this::onTwoDayListLoaded,this::onTwoDayListError));
     }
@@ -112,12 +112,12 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
         mView.showToast(e.getMessage());
     }
 
-    public void applyCar(String specialStoreId, String userId, String carId) {
+    public void loadUserList(String current, String pageSize, String driverStatus) {
         if (mView == null) {
             return;
         }
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().getUserInfoList(specialStoreId, userId, carId, "")
+        compositeSubscription.add(ManageModel.getInstance().getUserInfoList(current, pageSize, driverStatus, "")
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(this::onUserListLoaded ,this::onUserListError));
     }
