@@ -66,19 +66,19 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
     }
 
     /**
-     * Sends startCarServicing for drivingTimes; onCancelResult handles the reply. A null or empty
-     * drivingTimes only shows a toast and sends nothing.
+     * Sends startCarServicing for orderId; onCancelResult handles the reply. A null or empty
+     * orderId only shows a toast and sends nothing.
      */
-    public void prepareCar(String drivingTimes) {
+    public void prepareCar(String orderId) {
         if (mView == null) {
             return;
         }
-        if (TextUtils.isEmpty(drivingTimes)) {
+        if (TextUtils.isEmpty(orderId)) {
             ToastUtils.show(mView.getActivity(), "无法获取到订单，请刷新重试");
             return;
         }
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().startCarServicing(drivingTimes)
+        compositeSubscription.add(ManageModel.getInstance().startCarServicing(orderId)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(this::onCancelResult,this::onCancelError));
     }
@@ -142,47 +142,47 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
     }
 
     /**
-     * Both ids must be non-empty, and reserveCarId is checked first. Only reserveCarId goes to the
-     * server, with an empty first argument. specialStoreId and item are held by the lambda and
+     * Both ids must be non-empty, and branchId is checked first. Only branchId goes to the
+     * server, with an empty first argument. orderStatus and item are held by the lambda and
      * passed unchanged to showCarList.
      */
-    public void getApplyCarList(String reserveCarId, String specialStoreId, ManageTwoDayListBean.DataBean.RecordsBean item) {
+    public void getApplyCarList(String branchId, String orderStatus, ManageTwoDayListBean.DataBean.RecordsBean item) {
         if (mView == null) {
             return;
         }
-        if (TextUtils.isEmpty(reserveCarId)) {
+        if (TextUtils.isEmpty(branchId)) {
             ToastUtils.show(mView.getActivity(), "无法获取到专营店，请刷新重试");
             return;
         }
 
-        if (TextUtils.isEmpty(specialStoreId)) {
+        if (TextUtils.isEmpty(orderStatus)) {
             ToastUtils.show(mView.getActivity(), "无法获取到订单，请刷新重试");
             return;
         }
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().getApplyCarList("", reserveCarId)
+        compositeSubscription.add(ManageModel.getInstance().getApplyCarList("", branchId)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
-                .subscribe(bean -> this.onApplyCarResult(specialStoreId, item, bean),this::showErrorToast));
+                .subscribe(bean -> this.onApplyCarResult(orderStatus, item, bean),this::showErrorToast));
     }
 
     /**
      * Clears only hideLoading. finishLoading is not called on this path.
      */
-    private void onApplyCarResult(String specialStoreId, ManageTwoDayListBean.DataBean.RecordsBean item, ManageApplyCarBean bean) {
+    private void onApplyCarResult(String orderStatus, ManageTwoDayListBean.DataBean.RecordsBean item, ManageApplyCarBean bean) {
         mView.hideLoading();
         if ("ok".equals(bean.getCode())) {
-            mView.showCarList(bean, specialStoreId, item);
+            mView.showCarList(bean, orderStatus, item);
         } else {
             mView.showToast(bean.getMessage());
         }
     }
 
-    public void changeCar(String info, String drivingTimes) {
+    public void changeCar(String orderId, String vehicleId) {
         if (mView == null) {
             return;
         }
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().replaceCar(info, drivingTimes)
+        compositeSubscription.add(ManageModel.getInstance().replaceCar(orderId, vehicleId)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(this::onStatusChanged,this::onStatusError));
     }
@@ -225,12 +225,12 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
         mView.hideLoading();
     }
 
-    public void getOrderInfo(String drivingTimes) {
+    public void getOrderInfo(String orderId) {
         if (mView == null) {
             return;
         }
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().getOrderInfo(drivingTimes)
+        compositeSubscription.add(ManageModel.getInstance().getOrderInfo(orderId)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(this::onOrderInfoLoaded,this::onOrderInfoError));
     }
@@ -255,15 +255,15 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
     }
 
     /**
-     * Sends allocateCar with drivingTimes, scanCode and an empty third argument. On success it
+     * Sends allocateCar with orderId, vehicleId and an empty third argument. On success it
      * calls onAssignSuccess.
      */
-    public void assignCar(String drivingTimes, String scanCode) {
+    public void assignCar(String orderId, String vehicleId) {
         if (mView == null) {
             return;
         }
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().allocateCar(drivingTimes, scanCode, "")
+        compositeSubscription.add(ManageModel.getInstance().allocateCar(orderId, vehicleId, "")
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(this::onActionDone,this::onActionError));
     }
