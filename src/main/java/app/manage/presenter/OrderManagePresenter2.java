@@ -66,7 +66,7 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
     }
 
     /**
-     * Sends startCarServicing for orderId; onCancelResult handles the reply. A null or empty
+     * Sends startCarServicing for orderId; onPrepareResult handles the reply. A null or empty
      * orderId only shows a toast and sends nothing.
      */
     public void prepareCar(String orderId) {
@@ -80,7 +80,7 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
         mView.showLoading();
         compositeSubscription.add(ManageModel.getInstance().startCarServicing(orderId)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
-                .subscribe(this::onCancelResult,this::onCancelError));
+                .subscribe(this::onPrepareResult,this::onPrepareError));
     }
 
     /**
@@ -211,7 +211,7 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
      * Handles the startCarServicing reply from prepareCar. Failures go through ToastUtils with the
      * activity, not mView.showToast.
      */
-    private void onCancelResult(BaseBean bean) {
+    private void onPrepareResult(BaseBean bean) {
         mView.hideLoading();
         if ("ok".equals(bean.getCode())) {
                mView.onPrepareSuccess();
@@ -220,7 +220,7 @@ public class OrderManagePresenter2 extends BaseOldPresenter<HomeBottomFragment> 
         }
     }
 
-    private void onCancelError(Throwable e) {
+    private void onPrepareError(Throwable e) {
         mView.showToast(R.string.text_title_error);
         mView.hideLoading();
     }
