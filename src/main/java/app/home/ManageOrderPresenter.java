@@ -189,7 +189,7 @@ public class ManageOrderPresenter extends BaseOldPresenter<HomeFragment> {
             return;
         }
         compositeSubscription.add(ManageApiClient.getInstance()
-                .getOrderSupplement(orderId)
+                .arrangeOrderVehicle(orderId)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(bean -> onAcceptSuccess(bean), e -> onAcceptError(e)));
     }

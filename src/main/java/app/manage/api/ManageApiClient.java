@@ -639,11 +639,11 @@ public class ManageApiClient extends BaseModel<RentalApi, ManageApiClient> {
     }
 
     /**
-     * 申请补差价(补退款)
+     * 管理端为订单排车
      * @param orderId
      * @return
      */
-    public Observable<BaseBean> getOrderSupplement(String orderId) {
+    public Observable<BaseBean> arrangeOrderVehicle(String orderId) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         return getService().arrangeOrderVehicle(RequestBodyUtils.toRequestBody(params));

@@ -33,7 +33,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageView> {
         }
         else {
             mView.showLoading();
-            compositeSubscription.add(ManageApiClient.getInstance().getOrderSupplement(orderCode)
+            compositeSubscription.add(ManageApiClient.getInstance().arrangeOrderVehicle(orderCode)
             .compose(new LoadingSubscriber<>(mView.getActivity()))
             .subscribe(this::onSupplementResult, this::onSupplementError));
         }

@@ -26,7 +26,7 @@ public class SelfOrderInfoPresenter extends BaseOldPresenter<SelfOrderInfoActivi
      */
     public void prepareCar(String orderId) {
         mView.showLoading();
-        observerListener(ManageApiClient.getInstance().getOrderSupplement(orderId), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageApiClient.getInstance().arrangeOrderVehicle(orderId), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 mView.hideLoading();

@@ -150,7 +150,7 @@ public class SelfOrderManagePresenter extends BaseOldPresenter<SelfOrderManageAc
             return;
         }
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().getOrderSupplement(orderId)
+        compositeSubscription.add(ManageApiClient.getInstance().arrangeOrderVehicle(orderId)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onActionResult,
                         this::onActionError));
