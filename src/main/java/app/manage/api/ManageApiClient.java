@@ -1019,14 +1019,14 @@ public class ManageApiClient extends BaseModel<RentalApi, ManageApiClient> {
     }
 
     /**
-     * 缴纳车辆押金和违章押金
+     * 管理端确认并上传订单押金图片
      * @param imgUrl
      * @param orderId
      * @param vehicleDepositAmount
      * @param violationDepositAmount
      * @return
      */
-    public Observable<BaseBean> payDeposit(String imgUrl, String orderId, String vehicleDepositAmount, String violationDepositAmount) {
+    public Observable<BaseBean> confirmDepositWithImage(String imgUrl, String orderId, String vehicleDepositAmount, String violationDepositAmount) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("imgUrl", imgUrl);
         params.put("orderId", orderId);

@@ -20,7 +20,7 @@ public class SelfUploadBillPresenter extends BaseOldPresenter<SelfUploadBillAty>
      */
     public void submitBill(String imgUrl, String orderId, String vehicleDepositAmount, String violationDepositAmount) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().payDeposit(imgUrl, orderId, vehicleDepositAmount, violationDepositAmount)
+        compositeSubscription.add(ManageApiClient.getInstance().confirmDepositWithImage(imgUrl, orderId, vehicleDepositAmount, violationDepositAmount)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onUploadResult, this::onUploadError));
     }
