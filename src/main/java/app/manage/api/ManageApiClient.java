@@ -96,7 +96,7 @@ public class ManageApiClient extends BaseModel<RentalApi, ManageApiClient> {
     }
 
     /**
-     * 创建小程序预定单
+     * 管理端查询优惠券
      * @param branchId:门店Id
      * @param orderMoney：支付的定金金额，1 88
      * @param planGetVehicleDate:预计取车时间
@@ -104,7 +104,7 @@ public class ManageApiClient extends BaseModel<RentalApi, ManageApiClient> {
      * @param phone:预约人手机号
      * @return
      */
-    public Observable<SelfNewOrderCpBean> createOrderDeposit(String branchId, String orderMoney, String planGetVehicleDate, String planReturnVehicleDate, String phone) {
+    public Observable<SelfNewOrderCpBean> getCoupons(String branchId, String orderMoney, String planGetVehicleDate, String planReturnVehicleDate, String phone) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("branchId", branchId);
         params.put("orderMoney", orderMoney);

@@ -219,7 +219,7 @@ class OrderDialogPresenter : BaseOldPresenter<OrderDialogActivity>() {
     ) {
         // On success only the bean's data is handed on, to onCouponsLoaded.
         compositeSubscription.add(
-            ManageApiClient.getInstance().createOrderDeposit(branchId, orderMoney, planGetVehicleDate, planReturnVehicleDate, phone)
+            ManageApiClient.getInstance().getCoupons(branchId, orderMoney, planGetVehicleDate, planReturnVehicleDate, phone)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { showNewCpLoading() }
                 .doAfterTerminate { hideNewCpLoading() }

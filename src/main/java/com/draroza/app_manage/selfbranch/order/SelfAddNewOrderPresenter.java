@@ -36,12 +36,12 @@ public class SelfAddNewOrderPresenter extends BaseOldPresenter<SelfAddNewOrderAt
     }
 
     /**
-     * phone is the last argument to createOrderDeposit. A successful reply opens the coupon
+     * phone is the last argument to getCoupons. A successful reply opens the coupon
      * dialog.
      */
     public void loadCpInfo(String branchId, String orderMoney, String planGetVehicleDate, String planReturnVehicleDate, String phone){
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().createOrderDeposit(branchId, orderMoney, planGetVehicleDate, planReturnVehicleDate, phone)
+        compositeSubscription.add(ManageApiClient.getInstance().getCoupons(branchId, orderMoney, planGetVehicleDate, planReturnVehicleDate, phone)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onCpLoaded, this::onCpError));
     }
