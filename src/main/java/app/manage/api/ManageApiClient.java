@@ -569,7 +569,7 @@ public class ManageApiClient extends BaseModel<RentalApi, ManageApiClient> {
         return getService().getDriverAuditList(builder.build());
     }
     /**
-     * 搜索不带参数
+     * 管理端确定下单
      * @param branchId
      * @param branchModelId
      * @param orderType
@@ -579,7 +579,7 @@ public class ManageApiClient extends BaseModel<RentalApi, ManageApiClient> {
      * @param planEndDate
      * @return
      */
-    public Observable<NewOrderCarModeBean> getNewOrderCarModes(String branchId, String branchModelId, String orderType, String passCouponIds, String phone, String planStartDate, String planEndDate) {
+    public Observable<NewOrderCarModeBean> confirmOrder(String branchId, String branchModelId, String orderType, String passCouponIds, String phone, String planStartDate, String planEndDate) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("orderType", orderType);
         params.put("branchId", branchId);

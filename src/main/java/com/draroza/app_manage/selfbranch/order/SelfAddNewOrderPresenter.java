@@ -62,12 +62,12 @@ public class SelfAddNewOrderPresenter extends BaseOldPresenter<SelfAddNewOrderAt
 
 
     /**
-     * Calls getNewOrderCarModes with the full selection. Success only reveals the price layout; no
+     * Calls confirmOrder with the full selection. Success only reveals the price layout; no
      * data from the reply is used.
      */
     public void createOrder(String branchId, String branchModelId, String orderType, String passCouponIds, String phone, String planStartDate, String planEndDate) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().getNewOrderCarModes(branchId, branchModelId, orderType, passCouponIds, phone, planStartDate, planEndDate)
+        compositeSubscription.add(ManageApiClient.getInstance().confirmOrder(branchId, branchModelId, orderType, passCouponIds, phone, planStartDate, planEndDate)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onOrderCreated, this::onOrderCreateError));
     }
