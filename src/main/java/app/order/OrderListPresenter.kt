@@ -122,7 +122,7 @@ class OrderListPresenter : TypedPresenter<OrderMangerFragment>() {
 
     fun bindPushAlias(alias: String?) {
         compositeSubscription.add(
-            ManageApiClient.getInstance().requestNoResult(alias)
+            ManageApiClient.getInstance().deleteAlias(alias)
                 .compose(ThreadTransformer(mView.context))
                 .doAfterTerminate { setJpushAlias(alias) }
                 .subscribe({ aVoid: Void? -> onDeleteAliasSuccess(aVoid) }

@@ -35,7 +35,7 @@ public class MainNewPresenter extends BaseOldPresenter<MainNewActivity> {
     }
 
     public void setAlias(String alias) {
-        compositeSubscription.add(ManageApiClient.getInstance().requestNoResult(alias)
+        compositeSubscription.add(ManageApiClient.getInstance().deleteAlias(alias)
                 .compose(new ThreadTransformer<>(mView))
                 .doAfterTerminate(() -> setPushAlias(alias))
                 .subscribe(aVoid -> onAliasDeleted(aVoid), e -> onAliasDeleteFailed(e)));

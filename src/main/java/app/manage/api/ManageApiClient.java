@@ -925,11 +925,11 @@ public class ManageApiClient extends BaseModel<RentalApi, ManageApiClient> {
     }
 
     /**
-     * 直接以字符串参数请求，无返回内容
+     * 删除推送alias，无返回内容
      */
-    public Observable<Void> requestNoResult(String value) {
-        // The string is passed straight to the service, with no parameter map.
-        return getService().deleteAlias(value);
+    public Observable<Void> deleteAlias(String alias) {
+        // The alias is passed straight to the service, with no parameter map.
+        return getService().deleteAlias(alias);
     }
 
     public Observable<SelfFeeApplyDetailBean> getSelfFeeApplyDetail(String id) {

@@ -21,7 +21,7 @@ import app.manage.api.ManageApiClient;
 public class MainSelfPresenter extends BaseOldPresenter<MainSelfActivity> {
     public void deleteAlias(String id){
         compositeSubscription.add(ManageApiClient.getInstance()
-                .requestNoResult(id)
+                .deleteAlias(id)
                 .compose(new ThreadTransformer<>(mView))
                 .doAfterTerminate(()->setJPushAlias(id))
                 .subscribe(v->{
