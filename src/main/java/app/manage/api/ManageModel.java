@@ -603,7 +603,7 @@ public class ManageModel extends BaseModel<ManageApi, ManageModel> {
      * @param driverStatus
      * @return
      */
-    public Observable<BaseBean> getDriverOrders(String id, String isAllowOrder,String driverStatus) {
+    public Observable<BaseBean> updateAllowOrder(String id, String isAllowOrder,String driverStatus) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Only "" leaves isAllowOrder or driverStatus out. A null value passes this check and
         // reaches addFormDataPart, so callers must pass "" rather than null to omit a field.

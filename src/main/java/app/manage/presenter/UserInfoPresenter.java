@@ -79,7 +79,7 @@ public class UserInfoPresenter extends BaseOldPresenter<UserInfoActivity> {
 
     public void submitUserInfo(final String customerId, boolean isChecked, String vehicleId) {
         mView.showLoading();
-        observerListener(ManageModel.getInstance().getDriverOrders(customerId, vehicleId, ""), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageModel.getInstance().updateAllowOrder(customerId, vehicleId, ""), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 // Loading is not hidden on success, because getUserInfo shows it again and hides
