@@ -77,9 +77,9 @@ public class UserInfoPresenter extends BaseOldPresenter<UserInfoActivity> {
         mView.showToast(throwable.getMessage());
     }
 
-    public void submitUserInfo(final String customerId, boolean isChecked, String vehicleId) {
+    public void submitUserInfo(final String customerId, boolean isChecked, String isAllowOrder) {
         mView.showLoading();
-        observerListener(ManageModel.getInstance().updateAllowOrder(customerId, vehicleId, ""), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageModel.getInstance().updateAllowOrder(customerId, isAllowOrder, ""), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 // Loading is not hidden on success, because getUserInfo shows it again and hides
