@@ -98,8 +98,8 @@ public class UserInfoPresenter extends BaseOldPresenter<UserInfoActivity> {
             public void onError(Throwable e) {
                 mView.showToast(R.string.text_title_error);
                 mView.hideLoading();
-                // Puts the switch back to the state passed in, because the request failed.
-                mView.setSwitchChecked(isChecked);
+                // Puts the switch back from the state passed in, because the request failed.
+                mView.revertSwitch(isChecked);
             }
 
             @Override

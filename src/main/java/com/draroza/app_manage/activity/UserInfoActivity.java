@@ -289,11 +289,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivity, UserInfoPre
     }
 
     /**
-     * Sets the switch to the opposite of the given value.
+     * Sets the switch to the opposite of requestedState.
      */
-    public void setSwitchChecked(boolean isChecked) {
+    public void revertSwitch(boolean requestedState) {
         if (allowOrderSwitch != null)
-            allowOrderSwitch.setChecked(!isChecked);
+            allowOrderSwitch.setChecked(!requestedState);
     }
 
     @Override
