@@ -206,15 +206,15 @@ public class OrderInfoPresenter extends BaseOldPresenter<OrderInfoActivity> {
     }
 
     /**
-     * 维修完毕
+     * 保存修改押金备注
      *
-     * @param id 订单id
+     * @param depositId 押金id
      */
 
-    public void changeOrderState(String id, String name) {
+    public void updateDepositRemark(String depositId, String remark) {
         mView.showLoading();
         // Success asks the view to reload the order rather than updating it from this response.
-        compositeSubscription.add(ManageModel.getInstance().updateDepositRemark(id, name)
+        compositeSubscription.add(ManageModel.getInstance().updateDepositRemark(depositId, remark)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onCompleteResult, this::onCompleteError));
     }

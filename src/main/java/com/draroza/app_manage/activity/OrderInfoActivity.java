@@ -179,14 +179,14 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoActivity, OrderInfo
             mPresenter.loadOrderCars(orderInfo.getRentbranchid());
         } else if (v.getId() == R.id.tv_carDeposit) {
             // "0" means unlocked: the remark dialog locks the car deposit through
-            // changeOrderState. "1" means already locked: only a notice is shown, because
+            // updateDepositRemark. "1" means already locked: only a notice is shown, because
             // unlocking is not possible from this screen. Any other value does nothing.
             if ("0".equals(lockStatus)) {
                 DialogHelper.getInstance().showRemarkDialog(OrderInfoActivity.this, "是否锁定客户车辆押金，锁定后若要解锁，需联系运营工作人员", new DialogHelper.InputConfirmListener() {
                     @Override
                     public void onConfirm(boolean isConfirm, String remark) {
                         if (isConfirm) {
-                            mPresenter.changeOrderState(depositId, remark);
+                            mPresenter.updateDepositRemark(depositId, remark);
                         }
                     }
                 });
@@ -205,7 +205,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoActivity, OrderInfo
                     @Override
                     public void onConfirm(boolean isConfirm, String remark) {
                         if (isConfirm) {
-                            mPresenter.changeOrderState(violationId, remark);
+                            mPresenter.updateDepositRemark(violationId, remark);
                         }
                     }
                 });
