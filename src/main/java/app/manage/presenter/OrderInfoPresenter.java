@@ -101,13 +101,13 @@ public class OrderInfoPresenter extends BaseOldPresenter<OrderInfoActivity> {
     }
 
     /**
-     * 解绑车辆
+     * 换车操作
      *
      * @param orderId 订单id
      */
-    public void unbindCarFromOrder(String orderId, String usage, String carId) {
+    public void replaceCar(String orderId, String vehicleId, String oldOrderId) {
         mView.showLoading();
-        observerListener(ManageModel.getInstance().replaceCar(orderId, usage), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageModel.getInstance().replaceCar(orderId, vehicleId), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 // On "ok" the loading indicator stays up, because loadOrderInfo follows and hides

@@ -599,7 +599,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoActivity, OrderInfo
             @Override
             public void onClick(View view) {
                 if (orderInfo != null) {
-                    mPresenter.unbindCarFromOrder(orderInfo.getId(), String.valueOf(carBean.getId()), carBean.getOrderId());
+                    mPresenter.replaceCar(orderInfo.getId(), String.valueOf(carBean.getId()), carBean.getOrderId());
                 }
                 dialog.dismiss();
             }
