@@ -141,13 +141,13 @@ public class OrderInfoPresenter extends BaseOldPresenter<OrderInfoActivity> {
      * @param orderId 订单id
      */
 
-    public void bindCarToOrder(String orderId, String valueName, String code) {
+    public void bindCarToOrder(String orderId, String vehicleId, String oldOrderId) {
         mView.showLoading();
-        observerListener(ManageModel.getInstance().allocateCar(orderId, valueName, code), mView, new ApiObserver<BaseBean>() {
+        observerListener(ManageModel.getInstance().allocateCar(orderId, vehicleId, oldOrderId), mView, new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 // As with unbinding, success reloads the order detail, and that reload hides the
-                // loading indicator. The code argument goes in the third position of allocateCar.
+                // loading indicator. oldOrderId goes in the third position of allocateCar.
                 if ("ok".equals(bean.getCode())) {
                     mView.onConfigCarSuccess();
                     loadOrderInfo(orderId);
