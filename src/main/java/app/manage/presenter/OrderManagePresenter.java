@@ -120,7 +120,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
             return;
         }
         ((OrderManageActivity) mView).showLoading();
-        // The third argument is empty here; OrderInfoPresenter.bindCarToOrder passes a code in the
+        // The third argument is empty here; OrderInfoPresenter.bindCarToOrder passes oldOrderId in the
         // same position.
         compositeSubscription.add(ManageModel.getInstance().allocateCar(orderId, id, "")
                 .compose(new LoadingSubscriber<>(mView))
