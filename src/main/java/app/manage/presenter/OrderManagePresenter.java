@@ -26,10 +26,12 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
     /**
      * 拉订单
      *
-     * @param status    状态
-     * @param brandCode 品牌编码
+     * @param current             页码
+     * @param pageSize            每页条数
+     * @param type                类型
+     * @param screeningConditions 搜索内容
      */
-    public void updateOrderRecord(String status, String brandCode, String pageNum, String pageSize) {
+    public void loadTwoDayList(String current, String pageSize, String type, String screeningConditions) {
         // Every request method returns silently when no view is attached, so nothing is shown and
         // no request is sent.
         if (mView == null) {
@@ -38,7 +40,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
         ((OrderManageActivity) mView).showLoading();
         // Both handlers call resetRequesting and stopRefreshing, so the list can be requested again
         // whatever the outcome.
-        compositeSubscription.add(ManageModel.getInstance().getTwoDayList(status, brandCode, pageNum, pageSize)
+        compositeSubscription.add(ManageModel.getInstance().getTwoDayList(current, pageSize, type, screeningConditions)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onUpdateSuccess, this::onUpdateError));
     }

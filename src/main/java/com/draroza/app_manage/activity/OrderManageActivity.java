@@ -483,7 +483,7 @@ public class OrderManageActivity extends BaseActivity<OrderManageActivity, Order
         // The search text is read at send time, not when the edit happened.
         String s = et_search.getText().toString();
         //显示搜索列表，状态给4
-        mPresenter.updateOrderRecord(String.valueOf(mPage), String.valueOf(pageSize), "4", s);
+        mPresenter.loadTwoDayList(String.valueOf(mPage), String.valueOf(pageSize), "4", s);
     }
 
     @Override
