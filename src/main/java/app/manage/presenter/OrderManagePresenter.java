@@ -134,7 +134,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
      *
      * @param orderId 订单id
      */
-    public void fetchOrder(String orderId) {
+    public void startCarServicing(String orderId) {
         if (mView == null) {
             return;
         }

@@ -261,7 +261,7 @@ public class OrderManageActivity extends BaseActivity<OrderManageActivity, Order
                         ManageTwoDayListBean.DataBean.RecordsBean orderBean = (ManageTwoDayListBean.DataBean.RecordsBean) order;
                         String orderId = orderBean.getId();
 
-                        // 1000 details, 1001 return car, 1005 take car, 1003 fetchOrder, 1002 and
+                        // 1000 details, 1001 return car, 1005 take car, 1003 startCarServicing, 1002 and
                         // 1004 car selection.
                         switch (buttonType) {
                             case 1000:
@@ -312,7 +312,7 @@ public class OrderManageActivity extends BaseActivity<OrderManageActivity, Order
                                 }
                                 break;
                             case 1003:
-                                mPresenter.fetchOrder(orderBean.getId());
+                                mPresenter.startCarServicing(orderBean.getId());
                                 break;
                             // Falls through: changing and assigning a car share the same
                             // availability check.
