@@ -24,16 +24,16 @@ import java.util.List;
 public class OrderManagePresenter extends BaseOldPresenter<OrderManageView> {
 
     /**
-     * An empty or null order code stops here with a toast. No request is sent and the loading view
+     * An empty or null order id stops here with a toast. No request is sent and the loading view
      * is never shown.
      */
-    public void loadOrderSupplement(String orderCode) {
-        if (TextUtils.isEmpty(orderCode)) {
+    public void prepareCar(String orderId) {
+        if (TextUtils.isEmpty(orderId)) {
             ToastUtils.show(mView.getActivity(), "无法获取到订单，请刷新重试");
         }
         else {
             mView.showLoading();
-            compositeSubscription.add(ManageApiClient.getInstance().arrangeOrderVehicle(orderCode)
+            compositeSubscription.add(ManageApiClient.getInstance().arrangeOrderVehicle(orderId)
             .compose(new LoadingSubscriber<>(mView.getActivity()))
             .subscribe(this::onSupplementResult, this::onSupplementError));
         }

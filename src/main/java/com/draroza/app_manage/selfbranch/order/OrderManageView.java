@@ -273,7 +273,7 @@ public class OrderManageView
                                 );
                         break;
                     case 1003:
-                        mPresenter.loadOrderSupplement(
+                        mPresenter.prepareCar(
                                 orderInfo.getId()
                                 );
                         break;
