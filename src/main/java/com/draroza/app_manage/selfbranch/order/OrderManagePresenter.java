@@ -35,7 +35,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageView> {
             mView.showLoading();
             compositeSubscription.add(ManageApiClient.getInstance().arrangeOrderVehicle(orderId)
             .compose(new LoadingSubscriber<>(mView.getActivity()))
-            .subscribe(this::onSupplementResult, this::onSupplementError));
+            .subscribe(this::onPrepareResult, this::onPrepareError));
         }
     }
 
@@ -63,9 +63,9 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageView> {
      * No arguments are checked. Success, failure and error all end pull-to-refresh as well as the
      * loading view.
      */
-    public void loadRecords(String mTel, String conType, String orderId, List<String> orderStatuses) {
+    public void loadRecords(String current, String pageSize, String type, List<String> orderStatuses) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().getManageTwoDayListByStatus(mTel, conType, orderId, "", orderStatuses)
+        compositeSubscription.add(ManageApiClient.getInstance().getManageTwoDayListByStatus(current, pageSize, type, "", orderStatuses)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(this::onRecordsResult, this::onRecordsError));
     }
@@ -121,7 +121,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageView> {
 
     // 以下为网络请求结果回调
 
-    private void onSupplementResult(BaseBean baseBean) {
+    private void onPrepareResult(BaseBean baseBean) {
         mView.hideLoading();
         // The literal is compared first, so a null code counts as failure instead of throwing.
         if ("ok".equals(baseBean.getCode())) {
@@ -132,7 +132,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageView> {
         }
     }
 
-    private void onSupplementError(Throwable e) {
+    private void onPrepareError(Throwable e) {
         mView.showToast(R.string.text_title_error);
         mView.hideLoading();
     }
