@@ -16,12 +16,12 @@ import app.manage.home.ViolationListFragment;
  * Loads violation lists for ViolationListFragment.
  */
 public class CarManagePresenter2 extends BaseOldPresenter<ViolationListFragment> {
-    public void loadViolationList(String violationType, String orderStatus, String licensePlate, String pageIndex, String num) {
+    public void loadViolationList(String current, String pageSize, String acceptedState, String processingState, String type) {
         // Read once before the request, and the toast for a failed reply uses this reference, so
         // the fragment must be attached here.
         Activity activity = mView.getActivity();
         mView.showLoading();
-        observerListener(ManageModel.getInstance().getViolationList(violationType, orderStatus, licensePlate, pageIndex, num), activity,
+        observerListener(ManageModel.getInstance().getViolationList(current, pageSize, acceptedState, processingState, type), activity,
                 new ApiObserver<ManageViolationListBean>() {
             @Override
             public void onNext(ManageViolationListBean bean) {
