@@ -301,19 +301,19 @@ public class ManageModel extends BaseModel<ManageApi, ManageModel> {
      *
      * @param current
      * @param pageSize
-     * @param acceptedStats
+     * @param acceptedState
      * @return
      */
     public Observable<ManageViolationListBean> getViolationList(String current, String pageSize,
-                                                             String acceptedStats,
+                                                             String acceptedState,
                                                              String processingState, String type) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("current", current);
         builder.addFormDataPart("pageSize", pageSize);
-        // Each filter is sent only when non-null and non-empty. Note that acceptedStats goes out
+        // Each filter is sent only when non-null and non-empty. Note that acceptedState goes out
         // under the key "acceptedstate".
-        if (acceptedStats != null && !"".equals(acceptedStats)) {
-            builder.addFormDataPart("acceptedstate", acceptedStats);
+        if (acceptedState != null && !"".equals(acceptedState)) {
+            builder.addFormDataPart("acceptedstate", acceptedState);
         }
         if (processingState != null && !"".equals(processingState)) {
             builder.addFormDataPart("processingstate", processingState);
