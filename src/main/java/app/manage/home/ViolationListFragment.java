@@ -176,10 +176,10 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, C
     /**
      * The filters are stored so that refresh, load-more and the handler reuse them.
      */
-    private void loadData(String year, String month, String status){
-        this.filterFirst = year;
-        this.filterSecond = month;
-        this.filterThird = status;
+    private void loadData(String acceptedState, String processingState, String type){
+        this.filterFirst = acceptedState;
+        this.filterSecond = processingState;
+        this.filterThird = type;
         if(maxPage > 0){
             // For example, with maxPage 3, a load-more makes pageNo 4. The request is refused and
             // pageNo goes back to 3.
@@ -202,7 +202,7 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, C
                 return;
             }
         }
-        mPresenter.loadViolationList(String.valueOf(pageNo), String.valueOf(pageSize), year, month, status);
+        mPresenter.loadViolationList(String.valueOf(pageNo), String.valueOf(pageSize), acceptedState, processingState, type);
     }
 
     public void finishLoading(){
