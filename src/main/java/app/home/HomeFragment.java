@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
                 // With no order nothing is submitted, but the dialog still closes. The car id is
                 // passed as a string.
                 if (order != null) {
-                    ((ManageOrderPresenter) HomeFragment.this.mPresenter).submitOrder(order.getId(), String.valueOf(item.getId()));
+                    ((ManageOrderPresenter) HomeFragment.this.mPresenter).assignCar(order.getId(), String.valueOf(item.getId()));
                 }
 
                 plateDialog.dismiss();

@@ -158,11 +158,11 @@ public class ManageOrderPresenter extends BaseOldPresenter<HomeFragment> {
     }
 
 
-    public void submitOrder(String applyNo, String content) {
+    public void assignCar(String orderId, String vehicleId) {
         mView.showLoading();
         // The third argument is always sent as an empty string.
         compositeSubscription.add(ManageApiClient.getInstance()
-                .submitVehicleChange(applyNo, content, "")
+                .submitVehicleChange(orderId, vehicleId, "")
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(bean -> onSubmitSuccess(bean), e -> onSubmitError(e)));
     }
