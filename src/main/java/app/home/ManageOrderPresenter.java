@@ -194,9 +194,9 @@ public class ManageOrderPresenter extends BaseOldPresenter<HomeFragment> {
                 .subscribe(bean -> onAcceptSuccess(bean), e -> onAcceptError(e)));
     }
 
-    public void loadUserInfoList(String userName, String idCard, String status) {
+    public void loadUserInfoList(String current, String pageSize, String driverStatus) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().getManageUserInfoList(userName, idCard, status, "")
+        compositeSubscription.add(ManageApiClient.getInstance().getManageUserInfoList(current, pageSize, driverStatus, "")
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(bean -> onUserInfoListLoaded(bean), e -> onUserInfoListError(e)));
     }
@@ -219,17 +219,17 @@ public class ManageOrderPresenter extends BaseOldPresenter<HomeFragment> {
                 .subscribe(bean -> onApplyCarSuccess(applyNo, recordBean, bean), e -> onApplyCarError(e)));
     }
 
-    public void loadUserInfo(String idCard) {
+    public void loadUserInfo(String customerId) {
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().getUserInfo(idCard)
+        compositeSubscription.add(ManageModel.getInstance().getUserInfo(customerId)
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(bean -> onUserInfoLoaded(bean), e -> onUserInfoError(e)));
     }
 
 
-    public void loadTwoDayList(String branchId, String orderNo, String statusFilter) {
+    public void loadTwoDayList(String current, String pageSize, String type) {
         mView.showLoading();
-        compositeSubscription.add(ManageApiClient.getInstance().getManageTwoDayList(branchId, orderNo, statusFilter, "")
+        compositeSubscription.add(ManageApiClient.getInstance().getManageTwoDayList(current, pageSize, type, "")
                 .compose(new LoadingSubscriber<>(mView.getActivity()))
                 .subscribe(bean -> onTwoDayListLoaded(bean), e -> onTwoDayListError(e)));
     }
