@@ -51,13 +51,13 @@ public class ViolationInfoPresenter extends BaseOldPresenter<ViolationInfoActivi
     }
 
     /**
-     * Also called from updateViolationState, with payType "1", isCoupon "0" and an empty
-     * couponNum.
+     * Also called from updateViolationState, with acceptedState "1", processingState "0" and an
+     * empty type.
      */
-    public void submitViolationOrder(String orderId, String payType, String isCoupon, String couponNum, String violationNo) {
+    public void submitViolationOrder(String id, String acceptedState, String processingState, String type, String orderId) {
         // When chained, loading is already shown from the first step.
         mView.showLoading();
-        observerListener(ManageModel.getInstance().acceptViolation(orderId, payType, isCoupon, couponNum, violationNo), mView,
+        observerListener(ManageModel.getInstance().acceptViolation(id, acceptedState, processingState, type, orderId), mView,
                 new ApiObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
