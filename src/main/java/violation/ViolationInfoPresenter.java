@@ -15,7 +15,7 @@ import observer.ApiObserver;
 
 public class ViolationInfoPresenter extends BaseOldPresenter<SelfViolationInfoActivity> {
     /**
-     * Runs two requests in sequence. This one yields an orderId, which is then sent as docId to
+     * Runs two requests in sequence. This one yields an orderId, which is then passed on to
      * updateOrderState. state is used only in this first request.
      */
     public void updateViolationState(String id, String state) {
@@ -29,7 +29,7 @@ public class ViolationInfoPresenter extends BaseOldPresenter<SelfViolationInfoAc
                             if (dataBean != null) {
                                 // Loading stays on here; updateOrderState shows it again and hides
                                 // it when its own response arrives. The fixed values "1" and "0"
-                                // and the empty remark are sent for every violation.
+                                // and the empty type are sent for every violation.
                                 updateOrderState(id, "1", "0", "", dataBean.getOrderId());
                             } else {
                                 // Missing data counts as failure, the same as a non-"ok" code.
@@ -61,9 +61,9 @@ public class ViolationInfoPresenter extends BaseOldPresenter<SelfViolationInfoAc
      * Success calls onSubmitSuccess, while a non-"ok" code only shows the server message. Loading
      * is hidden in every outcome.
      */
-    public void updateOrderState(String violationId, String processResult, String orderStatus, String processRemark, String docId) {
+    public void updateOrderState(String violationId, String acceptedState, String processingState, String type, String orderId) {
         mView.showLoading();
-        observerListener(ManageApiClient.getInstance().handleViolation(violationId, processResult, orderStatus, processRemark, docId), mView,
+        observerListener(ManageApiClient.getInstance().handleViolation(violationId, acceptedState, processingState, type, orderId), mView,
                 new ApiObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean obj) {
