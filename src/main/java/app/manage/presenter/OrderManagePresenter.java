@@ -37,7 +37,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
         if (mView == null) {
             return;
         }
-        ((OrderManageActivity) mView).showLoading();
+        mView.showLoading();
         // Both handlers call resetRequesting and stopRefreshing, so the list can be requested again
         // whatever the outcome.
         compositeSubscription.add(ManageModel.getInstance().getTwoDayList(current, pageSize, type, screeningConditions)
@@ -56,7 +56,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
             return;
         }
 
-        ((OrderManageActivity) mView).showLoading();
+        mView.showLoading();
         // The result opens the order detail only when the code is "ok"; any other code toasts the
         // server message instead.
         observerListener(ManageModel.getInstance().getOrderInfo(orderNo), mView, new ApiObserver<ManageOrderInfoBean>() {
@@ -106,7 +106,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
         if (mView == null) {
             return;
         }
-        ((OrderManageActivity) mView).showLoading();
+        mView.showLoading();
         compositeSubscription.add(ManageModel.getInstance().replaceCar(id, proCode)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onStatusResult, this::onStatusError));
@@ -121,7 +121,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
         if (mView == null) {
             return;
         }
-        ((OrderManageActivity) mView).showLoading();
+        mView.showLoading();
         // The third argument is empty here; OrderInfoPresenter.bindCarToOrder passes oldOrderId in the
         // same position.
         compositeSubscription.add(ManageModel.getInstance().allocateCar(orderId, id, "")
@@ -157,7 +157,7 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
         if (mView == null) {
             return;
         }
-        ((OrderManageActivity) mView).showLoading();
+        mView.showLoading();
 
         // The first filter argument is empty. The order id and record are captured in the lambda
         // so the car list is shown against the order that asked for it.
