@@ -49,7 +49,7 @@ public class ReimburseFeePresenter extends BaseOldPresenter<SelfReimburseFeeAty>
                 .compose(RxSchedulers.applySchedulers()).subscribe(newOrderBranchBean -> {
                     mView.hideLoading();
                     if ("ok".equals(newOrderBranchBean.getCode())){
-                        ((SelfReimburseFeeAty)mView).showBranchPicker(newOrderBranchBean.getData());
+                        mView.showBranchPicker(newOrderBranchBean.getData());
                     }else {
                         ToastUtils.show(mView,newOrderBranchBean.getMessage());
                     }
