@@ -91,7 +91,7 @@ public class ReimburseGasPresenter extends BaseOldPresenter<SelfReimburseGasAty>
                 .compose(RxSchedulers.applySchedulers()).subscribe(newOrderBranchBean -> {
                             mView.hideLoading();
                             if ("ok".equals(newOrderBranchBean.getCode())) {
-                                ((SelfReimburseGasAty)mView).showBranchPicker(newOrderBranchBean.getData());
+                                mView.showBranchPicker(newOrderBranchBean.getData());
                             } else {
                                 ToastUtils.show(mView,newOrderBranchBean.getMessage());
                             }
