@@ -49,7 +49,7 @@ public class SelfAddNewOrderPresenter extends BaseOldPresenter<SelfAddNewOrderAt
     private void onCpLoaded(SelfNewOrderCpBean cpBean) {
         mView.hideLoading();
         if ("ok".equals(cpBean.getCode())) {
-            ((SelfAddNewOrderAty)mView).showCouponDialog(cpBean.getData());
+            mView.showCouponDialog(cpBean.getData());
         } else {
             ToastUtils.show(mView, cpBean.getMessage());
         }
@@ -94,7 +94,7 @@ public class SelfAddNewOrderPresenter extends BaseOldPresenter<SelfAddNewOrderAt
     private void onBranchLoaded(NewOrderBranchBean branchBean) {
         mView.hideLoading();
         if ("ok".equals(branchBean.getCode())) {
-            ((SelfAddNewOrderAty) mView).showBranchDialog(branchBean.getData());
+            mView.showBranchDialog(branchBean.getData());
         } else {
             ToastUtils.show(mView, branchBean.getMessage());
         }
@@ -121,7 +121,7 @@ public class SelfAddNewOrderPresenter extends BaseOldPresenter<SelfAddNewOrderAt
     private void onRecordsLoaded(NewOrderCarModeBean carModeBean) {
         mView.hideLoading();
         if ("ok".equals(carModeBean.getCode())) {
-            ((SelfAddNewOrderAty)mView).showCarModelDialog(carModeBean.getData().getRecords());
+            mView.showCarModelDialog(carModeBean.getData().getRecords());
         } else {
             ToastUtils.show(mView, carModeBean.getMessage());
         }
