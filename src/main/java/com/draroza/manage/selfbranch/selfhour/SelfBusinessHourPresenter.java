@@ -32,7 +32,7 @@ public class SelfBusinessHourPresenter extends BaseOldPresenter<SelfBusinessHour
         // Only the code "ok" counts as success. Any other code toasts the server message and
         // leaves the screen unchanged.
         if ("ok".equals(branchBean.getCode())) {
-            ((SelfBusinessHourAty) mView).showBranches(branchBean.getData());
+            mView.showBranches(branchBean.getData());
         } else {
             ToastUtils.show(mView, branchBean.getMessage());
         }
