@@ -34,7 +34,7 @@ public class ExchangeRecordsPresenter extends BaseOldPresenter<ExchangeRecordsAc
     private void onRecordsLoaded(ExchangeRecordBean bean){
         // getCode must be non-null; any code but "ok" shows the server message.
         if (bean.getCode().equals("ok")){
-            ((ExchangeRecordsActivity)mView).showRecords(bean.getData());
+            mView.showRecords(bean.getData());
         }else {
             mView.showToast(bean.getMessage());
         }
