@@ -33,7 +33,7 @@ public class IntegralDetailPresenter extends BaseOldPresenter<IntegralDetailActi
     private void onDetailLoaded(IntegralDetailBean bean){
         // getCode must be non-null; any code but "ok" shows the server message.
         if (bean.getCode().equals("ok")){
-            ((IntegralDetailActivity)mView).updateList(bean.data);
+            mView.updateList(bean.data);
         }else {
             mView.showToast(bean.getMessage());
         }
