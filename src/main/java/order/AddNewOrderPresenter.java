@@ -58,12 +58,12 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
 
 
     /**
-     * Casts mView to AddNewOrderAty to reach showCouponPicker.
+     * An ok reply hands the coupons to showCouponPicker.
      */
     private void onCpLoaded(NewOrderCpBean bean){
         mView.hideLoading();
         if ("ok".equals(bean.getCode())) {
-            ((AddNewOrderAty)mView).showCouponPicker(bean.getData());
+            mView.showCouponPicker(bean.getData());
         }else {
             ToastUtils.show(mView,bean.getMessage());
         }
@@ -114,12 +114,12 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
     }
 
     /**
-     * Branch data fills showBranchPicker through the AddNewOrderAty cast.
+     * Branch data fills showBranchPicker.
      */
     private void onBranchLoaded(NewOrderBranchBean bean){
         mView.hideLoading();
         if ("ok".equals(bean.getCode())) {
-            ((AddNewOrderAty)mView).showBranchPicker(bean.getData());
+            mView.showBranchPicker(bean.getData());
         }else {
             ToastUtils.show(mView,bean.getMessage());
         }
@@ -146,7 +146,7 @@ public class AddNewOrderPresenter extends BaseOldPresenter<AddNewOrderAty> {
     private void onRecordsLoaded(NewOrderCarModeBean bean){
         mView.hideLoading();
         if ("ok".equals(bean.getCode())) {
-            ((AddNewOrderAty)mView).showCarModePicker(bean.getData().getRecords());
+            mView.showCarModePicker(bean.getData().getRecords());
         }else {
             ToastUtils.show(mView,bean.getMessage());
         }
