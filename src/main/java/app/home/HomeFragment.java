@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
         changeCarPlateV.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ManageOrderPresenter) HomeFragment.this.mPresenter).updateOrderStatus(order.getId(), item.getId());
+                HomeFragment.this.mPresenter.updateOrderStatus(order.getId(), item.getId());
                 plateDialog.dismiss();
             }
         });
@@ -166,14 +166,14 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
                 if(orderType == 1006){
                     ManageUserInfoListBean.DataBean.RecordsBean orderRecordsBean =
                             (ManageUserInfoListBean.DataBean.RecordsBean) destObj;
-                    ((ManageOrderPresenter) mPresenter).loadUserInfo(orderRecordsBean.getId());
+                    mPresenter.loadUserInfo(orderRecordsBean.getId());
 
                 }
             }else if(destObj instanceof ManageTwoDayListBean.DataBean.RecordsBean){
                 ManageTwoDayListBean.DataBean.RecordsBean recordsBean = (ManageTwoDayListBean.DataBean.RecordsBean) destObj;
                 switch (orderType) {
                     case 1000:
-                        ((ManageOrderPresenter) mPresenter).loadOrderInfo(recordsBean.getId());
+                        mPresenter.loadOrderInfo(recordsBean.getId());
 
                         break;
                     case 1001:
@@ -190,11 +190,11 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
                     // 1002 and 1004 send the same car request for the order's branch and status.
                     case 1002:
                     case 1004:
-                        ((ManageOrderPresenter) mPresenter).applyCar(recordsBean.getBranchId(), recordsBean.getOrderStatus(), recordsBean);
+                        mPresenter.applyCar(recordsBean.getBranchId(), recordsBean.getOrderStatus(), recordsBean);
                         break;
 
                     case 1003:
-                        ((ManageOrderPresenter) mPresenter).acceptOrder(recordsBean.getId());
+                        mPresenter.acceptOrder(recordsBean.getId());
                         break;
 
                     case 1005:
