@@ -99,8 +99,8 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
         } else {
             needChangePlateP = licensePlateNumberP;
         }
-        TextView licenseP = (TextView) changeCarPlateV.findViewById(R.id.tv_licenseP);
-        TextView changeLicenseP = (TextView) changeCarPlateV.findViewById(R.id.tv_changelicenseP);
+        TextView licenseP = changeCarPlateV.findViewById(R.id.tv_licenseP);
+        TextView changeLicenseP = changeCarPlateV.findViewById(R.id.tv_changelicenseP);
         licenseP.setText(needChangePlateP);
         TextView title = changeCarPlateV.findViewById(R.id.tv_title);
         String needChangePlatePc = item.getPlateNumber();
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
         plateDialog = builder.setView(changeCarPlateV).create();
 
         String configLicensePlateNumber = item.getPlateNumber();
-        TextView configChangeLicenseP = (TextView) changeCarPlateV.findViewById(R.id.tv_changelicenseP);
+        TextView configChangeLicenseP = changeCarPlateV.findViewById(R.id.tv_changelicenseP);
         configChangeLicenseP.setText(TextUtils.isEmpty(configLicensePlateNumber) ? "" : configLicensePlateNumber);
         changeCarPlateV.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
             }
         });
 
-        ListView carListV = (ListView) view.findViewById(R.id.list_view);
+        ListView carListV = view.findViewById(R.id.list_view);
         carListV.setAdapter(carAdapter = new UseCarAdapter(getActivity(), carLists));
         carListV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -417,9 +417,9 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
 
     @Override
     public void initView(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rcv_content);
+        recyclerView = rootView.findViewById(R.id.rcv_content);
         noDataView = rootView.findViewById(R.id.ll_noData);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh);
+        refreshLayout = rootView.findViewById(R.id.refresh);
         this.initRecyclerView();
         this.initRefresh();
     }
