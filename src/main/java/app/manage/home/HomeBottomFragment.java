@@ -104,7 +104,7 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
                 applyCarDialog.dismiss();
             }
         });
-        ListView listView = (ListView) contentView.findViewById(R.id.list_view);
+        ListView listView = contentView.findViewById(R.id.list_view);
         carListAdapter = new UseCarAdapter(getActivity(), lists);
         listView.setAdapter(carListAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -136,7 +136,7 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
                 }, 500);
             }
         });
-        TextView txtTitle = (TextView) applyCarDialog.getContentView().findViewById(R.id.tv_title);
+        TextView txtTitle = applyCarDialog.getContentView().findViewById(R.id.tv_title);
         txtTitle.setText(title);
         carListAdapter.setItems(status, lists);
         carListAdapter.notifyDataSetChanged();
@@ -155,10 +155,10 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
         if (TextUtils.isEmpty(plateNumber)) {
             plateNumber = "";
         }
-        TextView oldLPTxt = (TextView) view.findViewById(R.id.tv_licenseP);
-        TextView newLPTxt = (TextView) view.findViewById(R.id.tv_changelicenseP);
+        TextView oldLPTxt = view.findViewById(R.id.tv_licenseP);
+        TextView newLPTxt = view.findViewById(R.id.tv_changelicenseP);
         oldLPTxt.setText(plateNumber);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         plateNumber = carBean.getPlateNumber();
         if (TextUtils.isEmpty(plateNumber)) {
             plateNumber = "";
@@ -187,7 +187,7 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
     private void showConfigPlateDialog(AlertDialog.Builder builder, final ManageApplyCarBean.DataBean carBean, final ManageTwoDayListBean.DataBean.RecordsBean order) {
         View view = View.inflate(getActivity(), R.layout.dialog_configcarplate, null);
         dialog = builder.setView(view).create();
-        TextView newLPTxt = (TextView) view.findViewById(R.id.tv_changelicenseP);
+        TextView newLPTxt = view.findViewById(R.id.tv_changelicenseP);
         String plateNumber = carBean.getPlateNumber();
         if (TextUtils.isEmpty(plateNumber)) {
             plateNumber = "";
