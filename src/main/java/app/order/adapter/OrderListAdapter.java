@@ -101,15 +101,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Base
 
         public OrderViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.orderNumView = (TextView) itemView.findViewById(R.id.tv_orderNum);
-            this.errView = (TextView) itemView.findViewById(R.id.tv_err);
-            this.timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            this.phoneView = (TextView) itemView.findViewById(R.id.tv_phone);
-            this.plateView = (TextView) itemView.findViewById(R.id.tv_plate);
-            this.businessView = (TextView) itemView.findViewById(R.id.tv_business);
-            this.buttonLayout = (LinearLayout) itemView.findViewById(R.id.ll_button);
-            this.newTagView = (ImageView) itemView.findViewById(R.id.iv_newTag);
-            this.selectView = (TextView) itemView.findViewById(R.id.tv_select);
+            this.orderNumView = itemView.findViewById(R.id.tv_orderNum);
+            this.errView = itemView.findViewById(R.id.tv_err);
+            this.timeView = itemView.findViewById(R.id.tv_time);
+            this.phoneView = itemView.findViewById(R.id.tv_phone);
+            this.plateView = itemView.findViewById(R.id.tv_plate);
+            this.businessView = itemView.findViewById(R.id.tv_business);
+            this.buttonLayout = itemView.findViewById(R.id.ll_button);
+            this.newTagView = itemView.findViewById(R.id.iv_newTag);
+            this.selectView = itemView.findViewById(R.id.tv_select);
         }
         @Override
         protected void bind(ManageTwoDayListBean.DataBean.RecordsBean orderVal, int index) {
