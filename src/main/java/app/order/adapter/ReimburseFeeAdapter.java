@@ -129,27 +129,27 @@ public class ReimburseFeeAdapter extends RecyclerView.Adapter<ReimburseFeeAdapte
 
         public ReimburseFeeViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            expandLayout = (ExpandableLayout) itemView.findViewById(R.id.expand);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            rgReason = (RadioGroup) itemView.findViewById(R.id.rg_reason);
-            rbBackCar = (RadioButton) itemView.findViewById(R.id.rb_backCar);
-            rbSendCar = (RadioButton) itemView.findViewById(R.id.rb_sendCar);
-            rbOther = (RadioButton) itemView.findViewById(R.id.rb_other);
-            cbSubway = (CheckBox) itemView.findViewById(R.id.cb_subway);
-            cbExpressway = (CheckBox) itemView.findViewById(R.id.cb_expressway);
-            cbOther = (CheckBox) itemView.findViewById(R.id.cb_other);
-            etCostSubway = (EditText) itemView.findViewById(R.id.et_cost_subway);
-            etCostExpress = (EditText) itemView.findViewById(R.id.et_cost_express);
-            etCostOther = (EditText) itemView.findViewById(R.id.et_cost_other);
-            ivSubway = (ImageView) itemView.findViewById(R.id.iv_subway);
-            ivExpress = (ImageView) itemView.findViewById(R.id.iv_express);
-            ivOther = (ImageView) itemView.findViewById(R.id.iv_other);
-            llOther = (LinearLayout) itemView.findViewById(R.id.ll_other);
-            tvDelete = (TextView) itemView.findViewById(R.id.tv_delete);
-            llSubwayDetail = (LinearLayout) itemView.findViewById(R.id.ll_subway_detail);
-            llExpresswayDetail = (LinearLayout) itemView.findViewById(R.id.ll_expressway_detail);
-            llOtherDetail = (LinearLayout) itemView.findViewById(R.id.ll_other_detail);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            expandLayout = itemView.findViewById(R.id.expand);
+            tvDate = itemView.findViewById(R.id.tv_date);
+            rgReason = itemView.findViewById(R.id.rg_reason);
+            rbBackCar = itemView.findViewById(R.id.rb_backCar);
+            rbSendCar = itemView.findViewById(R.id.rb_sendCar);
+            rbOther = itemView.findViewById(R.id.rb_other);
+            cbSubway = itemView.findViewById(R.id.cb_subway);
+            cbExpressway = itemView.findViewById(R.id.cb_expressway);
+            cbOther = itemView.findViewById(R.id.cb_other);
+            etCostSubway = itemView.findViewById(R.id.et_cost_subway);
+            etCostExpress = itemView.findViewById(R.id.et_cost_express);
+            etCostOther = itemView.findViewById(R.id.et_cost_other);
+            ivSubway = itemView.findViewById(R.id.iv_subway);
+            ivExpress = itemView.findViewById(R.id.iv_express);
+            ivOther = itemView.findViewById(R.id.iv_other);
+            llOther = itemView.findViewById(R.id.ll_other);
+            tvDelete = itemView.findViewById(R.id.tv_delete);
+            llSubwayDetail = itemView.findViewById(R.id.ll_subway_detail);
+            llExpresswayDetail = itemView.findViewById(R.id.ll_expressway_detail);
+            llOtherDetail = itemView.findViewById(R.id.ll_other_detail);
 
             // Rows are never handed back to the pool for reuse by another position.
             setIsRecyclable(false);
