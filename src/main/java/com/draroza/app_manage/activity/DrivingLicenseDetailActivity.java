@@ -181,16 +181,16 @@ public class DrivingLicenseDetailActivity extends BaseActivity<DrivingLicenseDet
     @Override
     protected void initView() {
         super.initView();
-        this.frontImage = (ImageView)findViewById(R.id.iv_front);
-        this.rootLayout = (RelativeLayout)findViewById(R.id.activity_main);
-        this.realNameEdit = (EditText)findViewById(R.id.realName);
-        this.identityNumEdit = (EditText) findViewById(R.id.identityNum);
+        this.frontImage = findViewById(R.id.iv_front);
+        this.rootLayout = findViewById(R.id.activity_main);
+        this.realNameEdit = findViewById(R.id.realName);
+        this.identityNumEdit = findViewById(R.id.identityNum);
         this.frontImage.setOnClickListener(this);
-        this.buttonLayout = (RelativeLayout) findViewById(R.id.rl_btn);
-        this.buttonGroup = (LinearLayout) findViewById(R.id.ll_btGroup);
-        this.rejectButton = (Button) findViewById(R.id.bt_reject);
-        this.adoptButton = (Button) findViewById(R.id.bt_adopt);
-        this.uploadButton = (Button) findViewById(R.id.bt_upload);
+        this.buttonLayout = findViewById(R.id.rl_btn);
+        this.buttonGroup = findViewById(R.id.ll_btGroup);
+        this.rejectButton = findViewById(R.id.bt_reject);
+        this.adoptButton = findViewById(R.id.bt_adopt);
+        this.uploadButton = findViewById(R.id.bt_upload);
         this.rejectButton.setOnClickListener(this);
         this.adoptButton.setOnClickListener(this);
         this.uploadButton.setOnClickListener(this);
