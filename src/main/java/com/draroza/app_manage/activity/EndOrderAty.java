@@ -146,7 +146,7 @@ public class EndOrderAty extends BaseActivity<EndOrderAty, EndOrderPresenter> im
 
     @Override
     public void initView() {
-        carNumEdit = (EditText) findViewById(R.id.edt_carNum);
+        carNumEdit = findViewById(R.id.edt_carNum);
         // anchorView and lineView both refer to R.id.line1.
         anchorView = findViewById(R.id.line1);
         lineView = findViewById(R.id.line1);
