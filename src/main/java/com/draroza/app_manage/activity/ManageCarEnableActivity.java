@@ -50,8 +50,8 @@ public class ManageCarEnableActivity extends BaseActivity<ManageCarEnableActivit
     @Override
     protected void initView() {
         super.initView();
-        remarkEdit = (EditText) findViewById(R.id.et_apply_remark);
-        plateNumberText = (TextView) findViewById(R.id.tv_plateNumber);
+        remarkEdit = findViewById(R.id.et_apply_remark);
+        plateNumberText = findViewById(R.id.tv_plateNumber);
         findViewById(R.id.tv_ok).setOnClickListener(this);
     }
 
