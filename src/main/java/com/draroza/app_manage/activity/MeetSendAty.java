@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -136,13 +135,13 @@ public class MeetSendAty extends BaseActivity<MeetSendAty, MeetSendPresenter> im
             selectDialog = new BasePopupWindow(this).setLayoutRes(R.layout.dialog_end_order_allcar)
                     .setFullScreenHeight().inflateContent();
             contentView = selectDialog.getContentView();
-            ((ImageView) contentView.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+            contentView.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     selectDialog.dismiss();
                 }
             });
-            ListView listView = (ListView) contentView.findViewById(R.id.list_view);
+            ListView listView = contentView.findViewById(R.id.list_view);
             dialogAdapter = new MeetSendDialogAdapter(mContext, null);
             listView.setAdapter(dialogAdapter);
 
@@ -185,7 +184,7 @@ public class MeetSendAty extends BaseActivity<MeetSendAty, MeetSendPresenter> im
             });
         }
         // Title and data are reset on every show because both pickers use the same popup.
-        TextView tvTitle = (TextView) (selectDialog.getContentView()).findViewById(R.id.tv_title);
+        TextView tvTitle = (selectDialog.getContentView()).findViewById(R.id.tv_title);
         tvTitle.setText(type);
         dialogAdapter.setDialogData(dataType, dataList);
         dialogAdapter.notifyDataSetChanged();
