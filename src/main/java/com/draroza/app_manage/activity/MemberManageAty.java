@@ -192,8 +192,8 @@ public class MemberManageAty extends BaseActivity<MemberManageAty, MemberManageP
 
     @Override
     public void initView() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
         //标题列表
         List<String> titles = new ArrayList<>();
@@ -214,15 +214,15 @@ public class MemberManageAty extends BaseActivity<MemberManageAty, MemberManageP
         // A limit of 4 with four pages keeps every tab's fragment alive when switching.
         viewPager.setOffscreenPageLimit(4);
 
-        ivScreenMode = (ImageView) findViewById(R.id.iv_screen_mode);
+        ivScreenMode = findViewById(R.id.iv_screen_mode);
         ivScreenMode.setOnClickListener(this);
 
-        etSearch = (EditText) findViewById(R.id.et_search);
-        tvClose = (TextView) findViewById(R.id.tv_close);
+        etSearch = findViewById(R.id.et_search);
+        tvClose = findViewById(R.id.tv_close);
         tvClose.setOnClickListener(this);
         listLayout = findViewById(R.id.layout_listdata);
-        recyclerView = (RecyclerView)findViewById(R.id.rcv_content);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
+        recyclerView = findViewById(R.id.rcv_content);
+        refreshLayout = findViewById(R.id.refresh);
         noDataView = findViewById(R.id.ll_noData);
 
         findViewById(R.id.rl_back).setOnClickListener(this);
