@@ -32,11 +32,11 @@ public class NoRulesManageAty extends BaseActivity<NoRulesManageAty, NoRulesMana
 
     @Override
     public void initView() {
-        headLayout = (HeadLayout) findViewById(R.id.appTopBar);
+        headLayout = findViewById(R.id.appTopBar);
         headLayout.setTitle("违章管理");
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
         //标题列表
         ArrayList<String> titles = new ArrayList<>();
