@@ -468,14 +468,14 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoActivity, OrderInfo
         if (carListDialog == null) {
             carListDialog = new BasePopupWindow(this).setLayoutRes(R.layout.dialog_usercar_apply).inflateContent();
             View view = carListDialog.getContentView();
-            ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
+            ImageView img_close = view.findViewById(R.id.img_close);
             img_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     carListDialog.dismiss();
                 }
             });
-            ListView list_view = (ListView) view.findViewById(R.id.list_view);
+            ListView list_view = view.findViewById(R.id.list_view);
             carAdapter = new UseCarAdapter(mContext, flist);
             list_view.setAdapter(carAdapter);
 
@@ -514,7 +514,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoActivity, OrderInfo
             });
         }
         View contentView = carListDialog.getContentView();
-        TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
+        TextView tv_title = contentView.findViewById(R.id.tv_title);
         tv_title.setText(title);
         currentCarList = flist;
         carAdapter.setItems(startType, flist);
@@ -562,7 +562,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoActivity, OrderInfo
     private void showConfigCarDialog(ManageApplyCarBean.DataBean carBean, AlertDialog.Builder builder) {
         View configCarView = View.inflate(mContext, R.layout.dialog_configcarplate, null);
         dialog = builder.setView(configCarView).create();
-        TextView tv_changelicenseP = (TextView) configCarView.findViewById(R.id.tv_changelicenseP);
+        TextView tv_changelicenseP = configCarView.findViewById(R.id.tv_changelicenseP);
         tv_changelicenseP.setText(carBean.getPlateNumber());
         configCarView.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -589,11 +589,11 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoActivity, OrderInfo
         dialog = builder.setView(changeCarView).create();
         // The current plate is taken from tv_plate, which showOrderInfo filled from the order.
         String orderPlateNo = tv_plate.getText().toString();
-        TextView tv_licenseP = (TextView) changeCarView.findViewById(R.id.tv_licenseP);
-        TextView tv_changelicenseP = (TextView) changeCarView.findViewById(R.id.tv_changelicenseP);
+        TextView tv_licenseP = changeCarView.findViewById(R.id.tv_licenseP);
+        TextView tv_changelicenseP = changeCarView.findViewById(R.id.tv_changelicenseP);
         tv_licenseP.setText(orderPlateNo);
-        TextView tv_title = (TextView) changeCarView.findViewById(R.id.tv_title);
-        RelativeLayout rl_thislicenseP = (RelativeLayout) changeCarView.findViewById(R.id.rl_thislicenseP);
+        TextView tv_title = changeCarView.findViewById(R.id.tv_title);
+        RelativeLayout rl_thislicenseP = changeCarView.findViewById(R.id.rl_thislicenseP);
         tv_changelicenseP.setText(carBean.getPlateNumber());
         changeCarView.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
