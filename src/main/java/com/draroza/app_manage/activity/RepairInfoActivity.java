@@ -178,33 +178,33 @@ public class RepairInfoActivity extends BaseActivity<RepairInfoActivity, RepairI
     @Override
     protected void initView() {
         super.initView();
-        gridView = (MyGridView) findViewById(R.id.gridView);
-        remarkEdit = (EditText) findViewById(R.id.et_apply_remark);//备注
-        repairPriceImage = (ImageView) findViewById(R.id.iv_repairPrice);//维修照片
-        driverStatusImage = (ImageView) findViewById(R.id.iv_driverStatus);
-        contactOrderImage = (ImageView) findViewById(R.id.iv_contactOrder);//关联订单图标
-        onlineTimeImage = (ImageView) findViewById(R.id.iv_onlineTime);//预计上线时间图标
-        contactOrderGroup = (RadioGroup) findViewById(R.id.rg_contactOrder);//关联订单组按钮
-        repairGroup = (RadioGroup) findViewById(R.id.rg_repair);//类型 组按钮
-        repairRadio = (RadioButton) findViewById(R.id.rb_repair);
-        otherRadio = (RadioButton) findViewById(R.id.rb_other);
+        gridView = findViewById(R.id.gridView);
+        remarkEdit = findViewById(R.id.et_apply_remark);//备注
+        repairPriceImage = findViewById(R.id.iv_repairPrice);//维修照片
+        driverStatusImage = findViewById(R.id.iv_driverStatus);
+        contactOrderImage = findViewById(R.id.iv_contactOrder);//关联订单图标
+        onlineTimeImage = findViewById(R.id.iv_onlineTime);//预计上线时间图标
+        contactOrderGroup = findViewById(R.id.rg_contactOrder);//关联订单组按钮
+        repairGroup = findViewById(R.id.rg_repair);//类型 组按钮
+        repairRadio = findViewById(R.id.rb_repair);
+        otherRadio = findViewById(R.id.rb_other);
         costEdit = findViewById(R.id.et_cost);//维修费用
         phoneEdit = findViewById(R.id.et_Phone);//手机号
         //设置选择车辆点击事件
         findViewById(R.id.ll_selectCar).setOnClickListener(this);
         //设置维修照片拍照点击事件
-        deviceStateImage = (ImageView) findViewById(R.id.iv_device_state);
+        deviceStateImage = findViewById(R.id.iv_device_state);
         deviceStateImage.setOnClickListener(this);
-        rootLayout = (LinearLayout) findViewById(R.id.activity_main);
-        contactOrderRow = (RelativeLayout) findViewById(R.id.rl_contactOrder);
-        contactOrderLayout = (LinearLayout) findViewById(R.id.ll_contactOrder);
+        rootLayout = findViewById(R.id.activity_main);
+        contactOrderRow = findViewById(R.id.rl_contactOrder);
+        contactOrderLayout = findViewById(R.id.ll_contactOrder);
         offOnlineTimeLayout = findViewById(R.id.ll_offOnlineTime);
-        contactOrderNumView = (TextView) findViewById(R.id.tv_contactOrderNum);
-        plateNumberView = (TextView) findViewById(R.id.tv_cardAuthentication);
-        expectedOnlineTimeView = (TextView) findViewById(R.id.tv_expectedOnlineTime);
-        offOnlineTimeView = (TextView) findViewById(R.id.tv_offOnlineTime);
+        contactOrderNumView = findViewById(R.id.tv_contactOrderNum);
+        plateNumberView = findViewById(R.id.tv_cardAuthentication);
+        expectedOnlineTimeView = findViewById(R.id.tv_expectedOnlineTime);
+        offOnlineTimeView = findViewById(R.id.tv_offOnlineTime);
         findViewById(R.id.ll_expectedOnlineTime).setOnClickListener(this);
-        okView = (TextView) findViewById(R.id.tv_ok);//确定或确认上线
+        okView = findViewById(R.id.tv_ok);//确定或确认上线
         okView.setOnClickListener(this);
         repairPriceImage.setOnClickListener(this);
         contactOrderLayout.setOnClickListener(this);
@@ -497,14 +497,14 @@ public class RepairInfoActivity extends BaseActivity<RepairInfoActivity, RepairI
         // type of the clicked item decides which selection is set.
         if (carDialog == null) {
             View dialogView = (carDialog = new BasePopupWindow(this).setLayoutRes(R.layout.dialog_usercar_apply).inflateContent()).getContentView();
-            ImageView imgClose = (ImageView) dialogView.findViewById(R.id.img_close);
+            ImageView imgClose = dialogView.findViewById(R.id.img_close);
             imgClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     carDialog.dismiss();
                 }
             });
-            ListView listView = (ListView) dialogView.findViewById(R.id.list_view);
+            ListView listView = dialogView.findViewById(R.id.list_view);
             listAdapter = new UseCarAdapter(this, dataList);
             listView.setAdapter(listAdapter);
             //列表项点击事件
@@ -682,7 +682,7 @@ public class RepairInfoActivity extends BaseActivity<RepairInfoActivity, RepairI
             if (convertView == null) {
                 holder = new ImageViewHolder();
                 convertView = inflater.inflate(R.layout.item_grid_view, parent, false);
-                holder.imageView = (ImageView) convertView.findViewById(R.id.iv_item);
+                holder.imageView = convertView.findViewById(R.id.iv_item);
                 convertView.setTag(holder);
             } else {
                 holder = (ImageViewHolder) convertView.getTag();
