@@ -308,7 +308,7 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_grid_view, parent, false);
-                holder.imageView = (ImageView) convertView.findViewById(R.id.iv_item);
+                holder.imageView = convertView.findViewById(R.id.iv_item);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
