@@ -41,7 +41,7 @@ public class EndOrderDialog extends BasePopupWindow {
     }
 
     private void initList() {
-        ListView listView = (ListView) getContentView().findViewById(R.id.list_view);
+        ListView listView = getContentView().findViewById(R.id.list_view);
         listAdapter = new EndOrderDialogAdapter(context, items);
         listAdapter.setOnHeightListener(new EndOrderDialogAdapter.OnHeightMeasuredListener() {
             @Override
