@@ -103,22 +103,22 @@ public class RideCarFragment extends BaseFragment<RideCarFragment, RideCarPresen
     }
 
     private void bindViews(View view) {
-        carCountText = (TextView) view.findViewById(R.id.tv_car_num);
-        runningCarText = (TextView) view.findViewById(R.id.tv_carrun_num);
-        usingCarText = (TextView) view.findViewById(R.id.tv_caruse_num);
+        carCountText = view.findViewById(R.id.tv_car_num);
+        runningCarText = view.findViewById(R.id.tv_carrun_num);
+        usingCarText = view.findViewById(R.id.tv_caruse_num);
 
-        authenticatedText = (TextView) view.findViewById(R.id.tv_authentication_num);
-        unauthenticatedText = (TextView) view.findViewById(R.id.tv_authentication_no_num);
-        authenticatingText = (TextView) view.findViewById(R.id.tv_authentication_ing_num);
+        authenticatedText = view.findViewById(R.id.tv_authentication_num);
+        unauthenticatedText = view.findViewById(R.id.tv_authentication_no_num);
+        authenticatingText = view.findViewById(R.id.tv_authentication_ing_num);
 
-        orderCountText = (TextView) view.findViewById(R.id.tv_order_num);
-        runningOrderText = (TextView) view.findViewById(R.id.tv_orderrun_num);
-        payOrderText = (TextView) view.findViewById(R.id.tv_orderpay_num);
+        orderCountText = view.findViewById(R.id.tv_order_num);
+        runningOrderText = view.findViewById(R.id.tv_orderrun_num);
+        payOrderText = view.findViewById(R.id.tv_orderpay_num);
 
-        violationCountText = (TextView) view.findViewById(R.id.tv_violation_num);
-        unhandledViolationText = (TextView) view.findViewById(R.id.tv_violation_no_num);
-        handlingViolationText = (TextView) view.findViewById(R.id.tv_violation_ing_num);
-        noOrderViolationText = (TextView) view.findViewById(R.id.tv_violation_nooder_num);
+        violationCountText = view.findViewById(R.id.tv_violation_num);
+        unhandledViolationText = view.findViewById(R.id.tv_violation_no_num);
+        handlingViolationText = view.findViewById(R.id.tv_violation_ing_num);
+        noOrderViolationText = view.findViewById(R.id.tv_violation_nooder_num);
 
         view.findViewById(R.id.ll_layout_car).setOnClickListener(this);
 
@@ -329,12 +329,12 @@ public class RideCarFragment extends BaseFragment<RideCarFragment, RideCarPresen
         // Views must be bound before initAdapters and initItemTouchListener, which use
         // topRecyclerView, contentPager and tabLayout.
         bindViews(view);
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appBarLayout);
-        topRecyclerView = (RecyclerView) view.findViewById(R.id.rcv_top2);
+        AppBarLayout appBarLayout = view.findViewById(R.id.appBarLayout);
+        topRecyclerView = view.findViewById(R.id.rcv_top2);
 
-        contentPager = (ViewPager) view.findViewById(R.id.vp_content);
-        tabLayout = (TackTabLayout) view.findViewById(R.id.tab);
-        networkLayout = (LinearLayout) view.findViewById(R.id.ll_network);
+        contentPager = view.findViewById(R.id.vp_content);
+        tabLayout = view.findViewById(R.id.tab);
+        networkLayout = view.findViewById(R.id.ll_network);
 
         initAdapters();
         initItemTouchListener();
