@@ -73,7 +73,7 @@ public class SelfCarInfoActivity extends BaseActivity<SelfCarInfoActivity, SelfC
     @Override
     protected void initCreateData(Bundle savedInstanceState) {
         super.initCreateData(savedInstanceState);
-        mapView = (MapView) findViewById(R.id.mapview);
+        mapView = findViewById(R.id.mapview);
         // The map view must receive the activity's saved state before setupMap asks it for the map
         // object.
         mapView.onCreate(savedInstanceState);
