@@ -44,8 +44,8 @@ public class SelfCarManageAty extends BaseActivity<SelfCarManageAty, SelfCarMana
         findViewById(R.id.rl_back).setOnClickListener(this);
         findViewById(R.id.tv_applyUseCar).setOnClickListener(this);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
         // The tabs take their labels from the adapter's page titles once it is set below.
         tabLayout.setupWithViewPager(viewPager);
 
