@@ -114,10 +114,10 @@ public class OrderManageView
         if (TextUtils.isEmpty(licPlate)){
             licPlate = "";
         }
-        TextView tv_licPlate_business = (TextView) layout.findViewById(R.id.tv_licenseP);
-        TextView tv_newlicPlate = (TextView) layout.findViewById(R.id.tv_changelicenseP);
+        TextView tv_licPlate_business = layout.findViewById(R.id.tv_licenseP);
+        TextView tv_newlicPlate = layout.findViewById(R.id.tv_changelicenseP);
         tv_licPlate_business.setText(licPlate);
-        TextView tv_title= (TextView) layout.findViewById(R.id.tv_title);
+        TextView tv_title= layout.findViewById(R.id.tv_title);
         if (TextUtils.isEmpty(applyBean.getPlateNumber())){
             tv_newlicPlate.setText("");
         }else {
@@ -146,7 +146,7 @@ public class OrderManageView
     private void showConfigPlateDialog(AlertDialog.Builder builder,ManageApplyCarBean.DataBean applyBean,ManageTwoDayListBean.DataBean.RecordsBean bean) {
         final View layout = View.inflate(getActivity(), R.layout.dialog_configcarplate, null);
         dialog = builder.setView(layout).create();
-        TextView tv_newlicPlate = (TextView) layout.findViewById(R.id.tv_changelicenseP);
+        TextView tv_newlicPlate = layout.findViewById(R.id.tv_changelicenseP);
         if (TextUtils.isEmpty(applyBean.getPlateNumber())){
             tv_newlicPlate.setText("");
         }else {
