@@ -82,17 +82,17 @@ public class SelfOrderCostInfoActivity extends BaseActivity<SelfOrderCostInfoAct
     @Override
     protected void initView() {
         super.initView();
-        ivElectricityFee = (ImageView) findViewById(R.id.iv_electricityFee);
-        tvOrderDiscountCost = (TextView) findViewById(R.id.tv_orderDiscountCost);
-        tvOrderCost = (TextView) findViewById(R.id.tv_orderCost);
-        tvBasicServiceFee = (TextView) findViewById(R.id.tv_basicServiceFee);
-        tvVehicleRecondFee = (TextView) findViewById(R.id.tv_vehicleRecondFee);
-        tvTimeoutFree = (TextView) findViewById(R.id.tv_timeoutFree);
-        tvElectricityFee = (TextView) findViewById(R.id.tv_electricityFee);
-        tvRefundFees = (TextView) findViewById(R.id.tv_refundFees);
-        tvDiscountFell = (TextView) findViewById(R.id.tv_discountFell);
-        tvGiveCarPrice = (TextView) findViewById(R.id.tv_giveCarPrice);
-        tvRecoveryCarPrice = (TextView) findViewById(R.id.tv_recoveryCarPrice);
+        ivElectricityFee = findViewById(R.id.iv_electricityFee);
+        tvOrderDiscountCost = findViewById(R.id.tv_orderDiscountCost);
+        tvOrderCost = findViewById(R.id.tv_orderCost);
+        tvBasicServiceFee = findViewById(R.id.tv_basicServiceFee);
+        tvVehicleRecondFee = findViewById(R.id.tv_vehicleRecondFee);
+        tvTimeoutFree = findViewById(R.id.tv_timeoutFree);
+        tvElectricityFee = findViewById(R.id.tv_electricityFee);
+        tvRefundFees = findViewById(R.id.tv_refundFees);
+        tvDiscountFell = findViewById(R.id.tv_discountFell);
+        tvGiveCarPrice = findViewById(R.id.tv_giveCarPrice);
+        tvRecoveryCarPrice = findViewById(R.id.tv_recoveryCarPrice);
         findViewById(R.id.ll_electricityFee).setOnClickListener(this);
         // This must run after the findViewById calls above, because initData writes into those
         // fields.
