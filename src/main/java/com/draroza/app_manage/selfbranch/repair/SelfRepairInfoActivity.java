@@ -225,34 +225,34 @@ public class SelfRepairInfoActivity extends BaseActivity<SelfRepairInfoActivity,
     @Override
     protected void initView() {
         super.initView();
-        photoGrid = (MyGridView) findViewById(R.id.gridView);
-        remarkEdit = (EditText) findViewById(R.id.et_apply_remark);
-        repairPriceImage = (ImageView) findViewById(R.id.iv_repairPrice);
-        driverStatusImage = (ImageView) findViewById(R.id.iv_driverStatus);
-        contactOrderImage = (ImageView) findViewById(R.id.iv_contactOrder);
-        onlineTimeImage = (ImageView) findViewById(R.id.iv_onlineTime);
-        contactOrderGroup = (RadioGroup) findViewById(R.id.rg_contactOrder);
-        repairGroup = (RadioGroup) findViewById(R.id.rg_repair);
-        repairRadio = (RadioButton) findViewById(R.id.rb_repair);
-        otherRadio = (RadioButton) findViewById(R.id.rb_other);
-        costEdit = (EditText) findViewById(R.id.et_cost);
-        phoneEdit = (EditText) findViewById(R.id.et_Phone);
+        photoGrid = findViewById(R.id.gridView);
+        remarkEdit = findViewById(R.id.et_apply_remark);
+        repairPriceImage = findViewById(R.id.iv_repairPrice);
+        driverStatusImage = findViewById(R.id.iv_driverStatus);
+        contactOrderImage = findViewById(R.id.iv_contactOrder);
+        onlineTimeImage = findViewById(R.id.iv_onlineTime);
+        contactOrderGroup = findViewById(R.id.rg_contactOrder);
+        repairGroup = findViewById(R.id.rg_repair);
+        repairRadio = findViewById(R.id.rb_repair);
+        otherRadio = findViewById(R.id.rb_other);
+        costEdit = findViewById(R.id.et_cost);
+        phoneEdit = findViewById(R.id.et_Phone);
 
 
         findViewById(R.id.ll_selectCar).setOnClickListener(this);
-        deviceStateImage = (ImageView) findViewById(R.id.iv_device_state);
+        deviceStateImage = findViewById(R.id.iv_device_state);
         deviceStateImage.setOnClickListener(this);
-        rootLayout = (LinearLayout) findViewById(R.id.activity_main);
-        contactOrderContainer = (RelativeLayout) findViewById(R.id.rl_contactOrder);
-        contactOrderLayout = (LinearLayout) findViewById(R.id.ll_contactOrder);
-        offOnlineTimeLayout = (LinearLayout) findViewById(R.id.ll_offOnlineTime);
-        contactOrderNumText = (TextView) findViewById(R.id.tv_contactOrderNum);
-        plateNumberText = (TextView) findViewById(R.id.tv_cardAuthentication);
-        expectedOnlineTimeText = (TextView) findViewById(R.id.tv_expectedOnlineTime);
-        offOnlineTimeText = (TextView) findViewById(R.id.tv_offOnlineTime);
+        rootLayout = findViewById(R.id.activity_main);
+        contactOrderContainer = findViewById(R.id.rl_contactOrder);
+        contactOrderLayout = findViewById(R.id.ll_contactOrder);
+        offOnlineTimeLayout = findViewById(R.id.ll_offOnlineTime);
+        contactOrderNumText = findViewById(R.id.tv_contactOrderNum);
+        plateNumberText = findViewById(R.id.tv_cardAuthentication);
+        expectedOnlineTimeText = findViewById(R.id.tv_expectedOnlineTime);
+        offOnlineTimeText = findViewById(R.id.tv_offOnlineTime);
         findViewById(R.id.ll_expectedOnlineTime).setOnClickListener(this);
 
-        okText = (TextView) findViewById(R.id.tv_ok);
+        okText = findViewById(R.id.tv_ok);
         okText.setOnClickListener(this);
         repairPriceImage.setOnClickListener(this);
         contactOrderLayout.setOnClickListener(this);
@@ -552,14 +552,14 @@ public class SelfRepairInfoActivity extends BaseActivity<SelfRepairInfoActivity,
             selectDialog = new BasePopupWindow(this).setLayoutRes(R.layout.dialog_usercar_apply).inflateContent();
 
             View view = selectDialog.getContentView();
-            ImageView imgClose = (ImageView) view.findViewById(R.id.img_close);
+            ImageView imgClose = view.findViewById(R.id.img_close);
             imgClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     selectDialog.dismiss();
                 }
             });
-            ListView listView = (ListView) view.findViewById(R.id.list_view);
+            ListView listView = view.findViewById(R.id.list_view);
             listAdapter = new UseCarAdapter(SelfRepairInfoActivity.this, dataList);
             listView.setAdapter(listAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -725,7 +725,7 @@ public class SelfRepairInfoActivity extends BaseActivity<SelfRepairInfoActivity,
             if (view == null) {
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.item_grid_view, viewGroup, false);
-                holder.image = (ImageView) view.findViewById(R.id.iv_item);
+                holder.image = view.findViewById(R.id.iv_item);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
