@@ -218,16 +218,16 @@ public class SelfRepairManageActivity extends BaseActivity<SelfRepairManageActiv
     protected void initView() {
         super.initView();
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("已申请"));
         tabLayout.addTab(tabLayout.newTab().setText("进行中"));
         tabLayout.addTab(tabLayout.newTab().setText("已完成"));
         tabLayout.addTab(tabLayout.newTab().setText("已延期"));
         tabLayout.addTab(tabLayout.newTab().setText("已驳回"));
 
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_content);
+        recyclerView = findViewById(R.id.rcv_content);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         emptyView = findViewById(R.id.ll_noData);
 
 
@@ -235,7 +235,7 @@ public class SelfRepairManageActivity extends BaseActivity<SelfRepairManageActiv
         findViewById(R.id.rl_most).setOnClickListener(this);
         findViewById(R.id.rl_carSelect).setOnClickListener(this);
 
-        plateNumberView = (TextView) findViewById(R.id.tv_carNum);
+        plateNumberView = findViewById(R.id.tv_carNum);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class SelfRepairManageActivity extends BaseActivity<SelfRepairManageActiv
                     .setLayoutRes(R.layout.dialog_usercar_apply).inflateContent();
 
             View contentView = carSelectDialog.getContentView();
-            ImageView img_close = (ImageView) contentView.findViewById(R.id.img_close);
+            ImageView img_close = contentView.findViewById(R.id.img_close);
             img_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
