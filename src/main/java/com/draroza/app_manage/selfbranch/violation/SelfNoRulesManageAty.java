@@ -24,13 +24,13 @@ public class SelfNoRulesManageAty extends BaseActivity<SelfNoRulesManageAty, Sel
 
     @Override
     public void initView() {
-        headLayout = (HeadLayout) findViewById(R.id.appTopBar);
+        headLayout = findViewById(R.id.appTopBar);
 
         headLayout.setTitle("违章管理");
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         // Linked before the adapter is set. TabLayout then builds its tabs from the adapter's
         // titles once setAdapter runs.
         tabLayout.setupWithViewPager(viewPager);
