@@ -107,16 +107,16 @@ public class SelfViolationInfoActivity extends BaseActivity<SelfViolationInfoAct
     protected void initView() {
         super.initView();
 
-        plateNumberView = (TextView) findViewById(R.id.tv_platenumber);
-        placeView = (TextView) findViewById(R.id.tv_violationplace);
-        contentView = (TextView) findViewById(R.id.tv_violationcontent);
-        fineView = (TextView) findViewById(R.id.tv_fineAndPoints);
-        dateView = (TextView) findViewById(R.id.tv_processingdate);
-        phoneView = (TextView) findViewById(R.id.tv_mobile);
+        plateNumberView = findViewById(R.id.tv_platenumber);
+        placeView = findViewById(R.id.tv_violationplace);
+        contentView = findViewById(R.id.tv_violationcontent);
+        fineView = findViewById(R.id.tv_fineAndPoints);
+        dateView = findViewById(R.id.tv_processingdate);
+        phoneView = findViewById(R.id.tv_mobile);
 
-        orderNoEdit = (EditText) findViewById(R.id.tv_orderNo);
+        orderNoEdit = findViewById(R.id.tv_orderNo);
 
-        submitButton = (Button) findViewById(R.id.bt_submit);
+        submitButton = findViewById(R.id.bt_submit);
         submitButton.setOnClickListener(this);
     }
 
