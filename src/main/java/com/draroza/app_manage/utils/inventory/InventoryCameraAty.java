@@ -164,15 +164,15 @@ public class InventoryCameraAty extends BaseActivity<InventoryCameraAty, Invento
     protected void initView() {
         super.initView();
 
-        codeText = (TextView) findViewById(R.id.code);
-        recLayout = (LinearLayoutCompat) findViewById(R.id.ll_rec);
-        splashLayout = (LinearLayoutCompat) findViewById(R.id.ll_splash);
+        codeText = findViewById(R.id.code);
+        recLayout = findViewById(R.id.ll_rec);
+        splashLayout = findViewById(R.id.ll_splash);
         recLayout.setOnClickListener(this);
         splashLayout.setOnClickListener(this);
 
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
 
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        viewfinderView = findViewById(R.id.viewfinder_view);
 
         ZxingConfig config = new ZxingConfig();
         config.setFullScreenScan(false);
