@@ -81,8 +81,8 @@ public class TackTabLayout extends TabLayout {
 		for (int i = 0; i < tabCount; i++) {
 			View view = View.inflate(context, R.layout.layout_customtab_tack_item, null);
 
-			tabTitles[i] = (TextView) view.findViewById(R.id.tab_item_text);
-			tabBadges[i] = (TextView) view.findViewById(R.id.rv_num);
+			tabTitles[i] = view.findViewById(R.id.tab_item_text);
+			tabBadges[i] = view.findViewById(R.id.rv_num);
 
 			tabTitles[i].setText(titles.get(i));
 			tabBadges[i].setVisibility(View.GONE);
