@@ -33,7 +33,7 @@ public class LookPhotoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         findViewById(R.id.iv_back).setOnClickListener(this);
         Intent intent = getIntent();
         String imgPath = intent.getStringExtra("imgPath");
