@@ -55,9 +55,9 @@ public class PrePictureActivity extends Activity implements View.OnClickListener
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pre_picture);
-        imageView = (ImageView) findViewById(R.id.iv_preview_picture_image);
-        backButton = (ImageView) findViewById(R.id.iv_preview_picture_back);
-        confirmButton = (ImageView) findViewById(R.id.iv_preview_picture_confirm);
+        imageView = findViewById(R.id.iv_preview_picture_image);
+        backButton = findViewById(R.id.iv_preview_picture_back);
+        confirmButton = findViewById(R.id.iv_preview_picture_confirm);
         backButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         loadAndRotatePicture();
