@@ -324,12 +324,12 @@ public class TackPictureActivity extends PermissionActivity implements SurfaceHo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tack_picture);
 
-        container = (FrameLayout) findViewById(R.id.fl_container);
-        backButton = (ImageView) findViewById(R.id.iv_take_picture_back);
-        focusButton = (ImageView) findViewById(R.id.iv_take_picture_focus);
-        flashButton = (ImageView) findViewById(R.id.iv_take_picture_flash);
-        exampleImage = (ImageView) findViewById(R.id.iv_take_picture_example);
-        takeButton = (ImageView) findViewById(R.id.iv_take_picture_take);
+        container = findViewById(R.id.fl_container);
+        backButton = findViewById(R.id.iv_take_picture_back);
+        focusButton = findViewById(R.id.iv_take_picture_focus);
+        flashButton = findViewById(R.id.iv_take_picture_flash);
+        exampleImage = findViewById(R.id.iv_take_picture_example);
+        takeButton = findViewById(R.id.iv_take_picture_take);
 
         backButton.setOnClickListener(this);
         focusButton.setOnClickListener(this);
