@@ -117,8 +117,8 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, V
 
     @Override
     public void initView(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rcv_content);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh);
+        recyclerView = rootView.findViewById(R.id.rcv_content);
+        refreshLayout = rootView.findViewById(R.id.refresh);
         emptyView = rootView.findViewById(R.id.ll_noData);
         initList();
     }
