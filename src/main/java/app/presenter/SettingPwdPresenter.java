@@ -18,10 +18,8 @@ public class SettingPwdPresenter extends BaseOldPresenter<SettingPwdActivity> {
 
     public void updatePassword(final String account, final String oldPassword, final String newPassword) {
         mView.showLoading();
-        String pwd = oldPassword;
-        String newPwd = newPassword;
 
-        observerListener(AppApiModel.getInstance().changePassword(account, MD5.hexdigest(pwd), MD5.hexdigest(newPwd)), mView, new Subscriber<BaseBean>() {
+        observerListener(AppApiModel.getInstance().changePassword(account, MD5.hexdigest(oldPassword), MD5.hexdigest(newPassword)), mView, new Subscriber<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 if ("ok".equals(baseBean.getCode())) {
