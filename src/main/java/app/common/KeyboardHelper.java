@@ -18,7 +18,6 @@ public class KeyboardHelper {
      */
     public KeyboardHelper(Activity activity){
         decorView = activity.getWindow().getDecorView();
-        KeyboardHelper context = this;
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         decorView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -27,7 +26,7 @@ public class KeyboardHelper {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                context.release();
+                release();
             }
         });
     }
