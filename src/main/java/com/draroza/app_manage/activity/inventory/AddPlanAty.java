@@ -159,10 +159,9 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
 
         // Defaults to the VIN slot until a camera is launched.
         currentPhotoType = 0;
-        AddPlanAty ac = this;
         // Location is requested as soon as the screen opens, after the permission prompt.
         checkPermission(() -> {
-            ac.requestLocation();
+            requestLocation();
         }, R.string.permission_location, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
     }
 
@@ -355,9 +354,8 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
             }
                 break;
             case R.id.rl_location:
-                AddPlanAty ac = this;
                 checkPermission(() -> {
-                    ac.requestLocation();
+                    requestLocation();
                 }, R.string.permission_location, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
                 break;
 
@@ -758,9 +756,8 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
     }
 
     private void checkCameraPermissionAndOpen(int photoType) {
-        AddPlanAty ac = this;
         checkPermission(() -> {
-            ac.openCameraForType(photoType);
+            openCameraForType(photoType);
         }, R.string.permission_camera, new String[]{Manifest.permission.CAMERA});
     }
 
