@@ -108,8 +108,7 @@ public class MemberListFragment extends BaseFragment<MemberListFragment, MemberM
 
         setRefreshListeners();
 
-        RecyclerView view1 = recyclerView;
-        view1.addOnItemTouchListener(new RecyclerItemClickListener(view1) {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 int position = viewHolder.getAdapterPosition();
