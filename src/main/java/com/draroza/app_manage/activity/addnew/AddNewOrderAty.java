@@ -351,26 +351,26 @@ public class AddNewOrderAty extends BaseActivity<AddNewOrderAty, AddNewOrderPres
         super.onActivityResult(requestCode, resultCode, intend);
         // The request code must match the one passed to toActivity for CalendarAty.
         if (requestCode == 11111 && resultCode == 99999) {
-            String s = intend.getStringExtra("START_DATE");
-            String s1 = intend.getStringExtra("END_DATE");
+            String fullStartDate = intend.getStringExtra("START_DATE");
+            String fullEndDate = intend.getStringExtra("END_DATE");
             int dayCount = intend.getIntExtra("DAY_COUNT", 0);
-            String startDate = s;
-            String endDate = s1;
+            String startDate = fullStartDate;
+            String endDate = fullEndDate;
             // Only the displayed text is trimmed. For a 16-character value, substring(5, 13) keeps
             // 8 characters, dropping the first 5 and the last 3. Values of 8 characters or fewer
             // are shown unchanged.
-            if (s.length() > 8) {
-                startDate = s.substring(5, s.length() - 3);
+            if (fullStartDate.length() > 8) {
+                startDate = fullStartDate.substring(5, fullStartDate.length() - 3);
             }
-            if (s1.length() > 8) {
-                endDate = s1.substring(5, s1.length() - 3);
+            if (fullEndDate.length() > 8) {
+                endDate = fullEndDate.substring(5, fullEndDate.length() - 3);
             }
             //重新选择车型
             resetSelections();
             // The fields keep the full untrimmed strings. The trimmed locals shadow them and are
             // used only for display.
-            AddNewOrderAty.this.startDate = s;
-            AddNewOrderAty.this.endDate = s1;
+            AddNewOrderAty.this.startDate = fullStartDate;
+            AddNewOrderAty.this.endDate = fullEndDate;
             binding.priceText.setText(startDate + "——" + endDate + " 共" + dayCount + "天");
         }
     }
