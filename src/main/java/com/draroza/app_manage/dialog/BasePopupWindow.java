@@ -45,7 +45,7 @@ public class BasePopupWindow extends PopupWindow {
     }
 
     public static int getNavigationBarHeight(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = activity.getWindowManager().getDefaultDisplay();
 
             Point size = new Point();
