@@ -69,7 +69,7 @@ class ConfirmDialog private constructor(context: Context?) : Dialog(context!!) {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point = Point()
         // From API 17 the full display size is used, without subtracting system decorations.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.defaultDisplay.getRealSize(point)
         } else {
             wm.defaultDisplay.getSize(point)
