@@ -51,14 +51,14 @@ public class SizeMap {
         // Falls back to the ratio closest by getRatio, and only if the gap is under 1.0. E.g.
         // asking for 1.78 among 1.33 and 1.0 picks 1.33. If none is that close, the missing key is
         // looked up again and null returns.
-        float f = 1.0f;
-        AspectRatio aspectRatio2 = aspectRatio;
-        for (AspectRatio aspectRatio3 : getRatios()) {
-            if (Math.abs(aspectRatio.getRatio() - aspectRatio3.getRatio()) < f) {
-                f = Math.abs(aspectRatio.getRatio() - aspectRatio3.getRatio());
-                aspectRatio2 = aspectRatio3;
+        float smallestGap = 1.0f;
+        AspectRatio closest = aspectRatio;
+        for (AspectRatio candidate : getRatios()) {
+            if (Math.abs(aspectRatio.getRatio() - candidate.getRatio()) < smallestGap) {
+                smallestGap = Math.abs(aspectRatio.getRatio() - candidate.getRatio());
+                closest = candidate;
             }
         }
-        return this.ratioSizes.get(aspectRatio2);
+        return this.ratioSizes.get(closest);
     }
 }
