@@ -329,37 +329,37 @@ public class ReimburseFeeAdapter extends RecyclerView.Adapter<ReimburseFeeAdapte
                             // while the field keeps ".". ".5" gives an empty integer part, so only
                             // the decimal limit applies.
                             String[] results = finalString.split("\\.");
-                            String a = "0";
-                            String b = "";
+                            String integerPart = "0";
+                            String fractionPart = "";
                             if (results.length > 0) {
-                                a = results[0];
+                                integerPart = results[0];
                             }
                             if (results.length > 1) {
-                                b = results[1];
+                                fractionPart = results[1];
                             }
-                            if (!TextUtils.isEmpty(a)) {
-                                if (a.length() > 5) {
+                            if (!TextUtils.isEmpty(integerPart)) {
+                                if (integerPart.length() > 5) {
                                     // The first 5 characters of the whole string equal the first 5
                                     // of the integer part, because the dot comes after them.
-                                    a = finalString.substring(0, 5);
-                                    b = TextUtils.isEmpty(b) ? "" : b;
+                                    integerPart = finalString.substring(0, 5);
+                                    fractionPart = TextUtils.isEmpty(fractionPart) ? "" : fractionPart;
                                     // setText re-enters this watcher. The nested pass sees the
                                     // trimmed text, finds nothing to trim and reports it. This
                                     // outer pass then reports the same value again.
-                                    etCostSubway.setText(a + "." + b);
-                                    etCostSubway.setSelection(a.length() + b.length() + 1);
+                                    etCostSubway.setText(integerPart + "." + fractionPart);
+                                    etCostSubway.setSelection(integerPart.length() + fractionPart.length() + 1);
                                 }
                             }
-                            if (!TextUtils.isEmpty(b)) {
-                                if (b.length() > 2) {
-                                    b = b.substring(0, 2);
+                            if (!TextUtils.isEmpty(fractionPart)) {
+                                if (fractionPart.length() > 2) {
+                                    fractionPart = fractionPart.substring(0, 2);
                                     // This uses the integer part as possibly already trimmed
                                     // above, so both limits hold when both are exceeded.
-                                    etCostSubway.setText(a + "." + b);
-                                    etCostSubway.setSelection(a.length() + b.length() + 1);
+                                    etCostSubway.setText(integerPart + "." + fractionPart);
+                                    etCostSubway.setSelection(integerPart.length() + fractionPart.length() + 1);
                                 }
                             }
-                            finalString = a + "." + b;
+                            finalString = integerPart + "." + fractionPart;
                         } else {
                             if (finalString.length() > 5) {
                                 finalString = finalString.substring(0, 5);
@@ -393,30 +393,30 @@ public class ReimburseFeeAdapter extends RecyclerView.Adapter<ReimburseFeeAdapte
                     if (!TextUtils.isEmpty(finalString)) {
                         if (finalString.contains(".")) {
                             String[] results = finalString.split("\\.");
-                            String a = "0";
-                            String b = "";
+                            String integerPart = "0";
+                            String fractionPart = "";
                             if (results.length > 0) {
-                                a = results[0];
+                                integerPart = results[0];
                             }
                             if (results.length > 1) {
-                                b = results[1];
+                                fractionPart = results[1];
                             }
-                            if (!TextUtils.isEmpty(a)) {
-                                if (a.length() > 5) {
-                                    a = finalString.substring(0, 5);
-                                    b = TextUtils.isEmpty(b) ? "" : b;
-                                    etCostExpress.setText(a + "." + b);
-                                    etCostExpress.setSelection(a.length() + b.length() + 1);
+                            if (!TextUtils.isEmpty(integerPart)) {
+                                if (integerPart.length() > 5) {
+                                    integerPart = finalString.substring(0, 5);
+                                    fractionPart = TextUtils.isEmpty(fractionPart) ? "" : fractionPart;
+                                    etCostExpress.setText(integerPart + "." + fractionPart);
+                                    etCostExpress.setSelection(integerPart.length() + fractionPart.length() + 1);
                                 }
                             }
-                            if (!TextUtils.isEmpty(b)) {
-                                if (b.length() > 2) {
-                                    b = b.substring(0, 2);
-                                    etCostExpress.setText(a + "." + b);
-                                    etCostExpress.setSelection(a.length() + b.length() + 1);
+                            if (!TextUtils.isEmpty(fractionPart)) {
+                                if (fractionPart.length() > 2) {
+                                    fractionPart = fractionPart.substring(0, 2);
+                                    etCostExpress.setText(integerPart + "." + fractionPart);
+                                    etCostExpress.setSelection(integerPart.length() + fractionPart.length() + 1);
                                 }
                             }
-                            finalString = a + "." + b;
+                            finalString = integerPart + "." + fractionPart;
                         } else {
                             if (finalString.length() > 5) {
                                 finalString = finalString.substring(0, 5);
@@ -449,30 +449,30 @@ public class ReimburseFeeAdapter extends RecyclerView.Adapter<ReimburseFeeAdapte
                     if (!TextUtils.isEmpty(finalString)) {
                         if (finalString.contains(".")) {
                             String[] results = finalString.split("\\.");
-                            String a = "0";
-                            String b = "";
+                            String integerPart = "0";
+                            String fractionPart = "";
                             if (results.length > 0) {
-                                a = results[0];
+                                integerPart = results[0];
                             }
                             if (results.length > 1) {
-                                b = results[1];
+                                fractionPart = results[1];
                             }
-                            if (!TextUtils.isEmpty(a)) {
-                                if (a.length() > 5) {
-                                    a = finalString.substring(0, 5);
-                                    b = TextUtils.isEmpty(b) ? "" : b;
-                                    etCostOther.setText(a + "." + b);
-                                    etCostOther.setSelection(a.length() + b.length() + 1);
+                            if (!TextUtils.isEmpty(integerPart)) {
+                                if (integerPart.length() > 5) {
+                                    integerPart = finalString.substring(0, 5);
+                                    fractionPart = TextUtils.isEmpty(fractionPart) ? "" : fractionPart;
+                                    etCostOther.setText(integerPart + "." + fractionPart);
+                                    etCostOther.setSelection(integerPart.length() + fractionPart.length() + 1);
                                 }
                             }
-                            if (!TextUtils.isEmpty(b)) {
-                                if (b.length() > 2) {
-                                    b = b.substring(0, 2);
-                                    etCostOther.setText(a + "." + b);
-                                    etCostOther.setSelection(a.length() + b.length() + 1);
+                            if (!TextUtils.isEmpty(fractionPart)) {
+                                if (fractionPart.length() > 2) {
+                                    fractionPart = fractionPart.substring(0, 2);
+                                    etCostOther.setText(integerPart + "." + fractionPart);
+                                    etCostOther.setSelection(integerPart.length() + fractionPart.length() + 1);
                                 }
                             }
-                            finalString = a + "." + b;
+                            finalString = integerPart + "." + fractionPart;
                         } else {
                             if (finalString.length() > 5) {
                                 finalString = finalString.substring(0, 5);
