@@ -226,38 +226,38 @@ public class MixedRecordAdapter extends RecyclerView.Adapter<MixedRecordAdapter.
         protected void bind(Object item, int position) {
             if (item instanceof InventoryListBean.DataBean.RecordsBean) {
                 InventoryListBean.DataBean.RecordsBean record = (InventoryListBean.DataBean.RecordsBean) item;
-                String c = record.getCreateDate();
-                String n = record.getName();
-                String s = record.getStartDate();
-                String e = record.getEndDate();
-                String r = record.getPlanProject();
+                String createDate = record.getCreateDate();
+                String name = record.getName();
+                String startDate = record.getStartDate();
+                String endDate = record.getEndDate();
+                String planProject = record.getPlanProject();
 
                 // TextUtils.isEmpty covers both null and "", so either shows "--".
-                if (TextUtils.isEmpty(c)) {
-                    c = "--";
+                if (TextUtils.isEmpty(createDate)) {
+                    createDate = "--";
                 }
-                if (TextUtils.isEmpty(n)) {
-                    n = "--";
+                if (TextUtils.isEmpty(name)) {
+                    name = "--";
                 }
-                if (TextUtils.isEmpty(s)) {
-                    s = "--";
+                if (TextUtils.isEmpty(startDate)) {
+                    startDate = "--";
                 }
-                if (TextUtils.isEmpty(e)) {
-                    e = "--";
+                if (TextUtils.isEmpty(endDate)) {
+                    endDate = "--";
                 }
-                if (TextUtils.isEmpty(r)) {
-                    r = "--";
+                if (TextUtils.isEmpty(planProject)) {
+                    planProject = "--";
                 }
 
-                createView.setText(c);
-                nameView.setText(n);
-                startView.setText(s);
-                endView.setText(e);
-                rangeView.setText(r);
+                createView.setText(createDate);
+                nameView.setText(name);
+                startView.setText(startDate);
+                endView.setText(endDate);
+                rangeView.setText(planProject);
 
-                // Parsed from s after the substitution above, so an empty start date reaches
-                // toMillis as "--".
-                long startTime = DateUtils.toMillis(s);
+                // Parsed from startDate after the substitution above, so an empty start date
+                // reaches toMillis as "--".
+                long startTime = DateUtils.toMillis(startDate);
                 // Both times are fixed when the row is bound; the click compares the captured
                 // values.
                 long now = System.currentTimeMillis();
