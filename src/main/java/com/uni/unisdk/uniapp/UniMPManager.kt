@@ -205,19 +205,19 @@ class UniMPManager {
                         }
                     // 默认菜单按钮点击回调
                     DCUniMPSDK.getInstance()
-                        .setDefMenuButtonClickCallBack { s, string ->
-                            when (string) {
+                        .setDefMenuButtonClickCallBack { appId, menuId ->
+                            when (menuId) {
                                 "SERVICE" -> {
-                                    Log.e("unimp", "点击了联系客服$s")
-                                    val kk = Intent(appContext, WebViewActivity::class.java)
-                                    kk.putExtra(
+                                    Log.e("unimp", "点击了联系客服$appId")
+                                    val serviceIntent = Intent(appContext, WebViewActivity::class.java)
+                                    serviceIntent.putExtra(
                                         "url",
                                         H5Urls.getH5Url() + "/#/customerService" + "?timestamp=" + System.currentTimeMillis()
                                     )
-                                    kk.putExtra("title", "客服中心")
-                                    kk.flags =
+                                    serviceIntent.putExtra("title", "客服中心")
+                                    serviceIntent.flags =
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                    appContext!!.startActivity(kk)
+                                    appContext!!.startActivity(serviceIntent)
                                 }
 
                                 "ZYWD" -> {
