@@ -74,12 +74,12 @@ class PickBusinessView : LinearLayout {
      * 判断两次点击的间隔，如果不超过1000毫秒，则认为是多次无效点击
      */
     private fun isRapidClick(): Boolean {
-        val q = System.currentTimeMillis() - lastClickTime
+        val sinceLastClick = System.currentTimeMillis() - lastClickTime
         // Updated even for ignored clicks, so taps kept under one second apart stay ignored.
         lastClickTime = System.currentTimeMillis()
         // abs treats a clock set backwards like a short gap. Example: clicks at 5000 and 5800 ms
         // differ by 800, so the second is ignored.
-        return abs(q) <= 1000
+        return abs(sinceLastClick) <= 1000
     }
 
 
