@@ -84,10 +84,10 @@ class NaviFragment : BaseNaviFragment() {
 
     override fun onCalculateRouteSuccess(p0: AMapCalcRouteResult?) {
         super.onCalculateRouteSuccess(p0)
-        val nn = navi?.naviPath?.boundsForPath
+        val routeBounds = navi?.naviPath?.boundsForPath
         // The padding is half of the difference between width and height, in pixels. For example,
         // width 1000 and height 600 gives 200. naviView must be non-null here or !! throws.
-        val update = CameraUpdateFactory.newLatLngBounds(nn,
+        val update = CameraUpdateFactory.newLatLngBounds(routeBounds,
             Math.abs(naviView!!.width - naviView!!.height) / 2)
         naviView?.map?.moveCamera(update)
         navi?.naviPath?.apply {
