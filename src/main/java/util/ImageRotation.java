@@ -37,13 +37,13 @@ public class ImageRotation {
                     options.inSampleSize = 2;  // 二分之一缩放
                     File file = new File(path);
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-                    // Despite its name, this holds a 90, 180 or 270 degree result.
-                    Bitmap rotation90Bitmap = rotateBitmap(bitmap, rotation);
-                    if (rotation90Bitmap != null) {
+                    // Holds a 90, 180 or 270 degree result.
+                    Bitmap rotatedBitmap = rotateBitmap(bitmap, rotation);
+                    if (rotatedBitmap != null) {
                         // Bitmap.compress writes no EXIF data. The rewritten file carries no
                         // orientation tag, so viewers do not rotate it a second time.
-                        saveBitmapToFile(rotation90Bitmap, file);
-                        rotation90Bitmap.recycle();
+                        saveBitmapToFile(rotatedBitmap, file);
+                        rotatedBitmap.recycle();
                     }
                 }
             } catch (Exception e) {
