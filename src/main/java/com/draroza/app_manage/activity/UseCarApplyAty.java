@@ -288,10 +288,9 @@ public class UseCarApplyAty extends BaseActivity<UseCarApplyAty, UseCarApplyPres
             return;
         }
 
-        // Despite its name, this text comes from the phone input and is sent as the flight-number
-        // argument.
-        String flightNo = userPhoneInput.getText().toString().trim();
-        if (TextUtils.isEmpty(flightNo)) {
+        // This text comes from the phone input and is sent as the flight-number argument.
+        String customerPhone = userPhoneInput.getText().toString().trim();
+        if (TextUtils.isEmpty(customerPhone)) {
             showToast("请输入顾客手机号");
             return;
         }
@@ -311,7 +310,7 @@ public class UseCarApplyAty extends BaseActivity<UseCarApplyAty, UseCarApplyPres
                 // The status sent is the same 35 that refreshView later checks to offer the
                 // return-car button.
                 mPresenter.submitUseCarApply(selectedUser.getPid(), selectedUser.getMobile(),
-                        String.valueOf(selectedCar.getId()), selectedCar.getModelId(), appliCause, "35", flightNo, lat, lng);
+                        String.valueOf(selectedCar.getId()), selectedCar.getModelId(), appliCause, "35", customerPhone, lat, lng);
             }
         } else {
             checkPermission(this::requestLocation,
