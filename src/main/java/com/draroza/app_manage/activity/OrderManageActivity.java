@@ -342,8 +342,8 @@ public class OrderManageActivity extends BaseActivity<OrderManageActivity, Order
     }
 
     // Flips the item at the given index from the state the adapter reports.
-    private Unit onDropItemSelected(DropSelectAdapter adapter, Integer integer, Boolean aBoolean) {
-        dropSelectList.get(integer).setSelected(!aBoolean);
+    private Unit onDropItemSelected(DropSelectAdapter adapter, Integer position, Boolean wasSelected) {
+        dropSelectList.get(position).setSelected(!wasSelected);
         adapter.notifyDataSetChanged();
         return null;
     }
@@ -571,7 +571,7 @@ public class OrderManageActivity extends BaseActivity<OrderManageActivity, Order
                 dropSelectList.add(obj);
             }
             DropSelectAdapter dropSelectAdapter = new DropSelectAdapter(this);
-            dropSelectAdapter.setSelectListener((integer, aBoolean) -> onDropItemSelected(dropSelectAdapter, integer, aBoolean));
+            dropSelectAdapter.setSelectListener((position, wasSelected) -> onDropItemSelected(dropSelectAdapter, position, wasSelected));
             dropLayout.statusList.setAdapter(dropSelectAdapter);
             dropSelectAdapter.submitList(dropSelectList);
 
