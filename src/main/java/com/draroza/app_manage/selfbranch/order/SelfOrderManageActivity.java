@@ -330,10 +330,10 @@ public class SelfOrderManageActivity extends BaseActivity<SelfOrderManageActivit
         tab_layout.setDropIcon(false);
     }
 
-    private Unit onStatusItemSelected(DropSelectAdapter dropAdapter, Integer integer, Boolean aBoolean) {
-        // integer is an index into dropSelectList and must be in range. The item is set to the
+    private Unit onStatusItemSelected(DropSelectAdapter dropAdapter, Integer position, Boolean wasSelected) {
+        // position is an index into dropSelectList and must be in range. The item is set to the
         // opposite of the flag the adapter reports.
-        dropSelectList.get(integer).setSelected(!aBoolean);
+        dropSelectList.get(position).setSelected(!wasSelected);
         dropAdapter.notifyDataSetChanged();
         return null;
     }
@@ -566,7 +566,7 @@ public class SelfOrderManageActivity extends BaseActivity<SelfOrderManageActivit
                 }
             }
             DropSelectAdapter dropAdapter = new DropSelectAdapter(this);
-            dropAdapter.setSelectListener((integer, aBoolean) -> onStatusItemSelected(dropAdapter, integer, aBoolean));
+            dropAdapter.setSelectListener((position, wasSelected) -> onStatusItemSelected(dropAdapter, position, wasSelected));
             bind.statusList.setAdapter(dropAdapter);
             // The adapter gets the same list object that the select and reset handlers change.
             dropAdapter.submitList(dropSelectList);
