@@ -272,16 +272,16 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
      */
     private MixedRecordAdapter.OnOrderButtonClickListener orderButtonListener = new MixedRecordAdapter.OnOrderButtonClickListener() {
         @Override
-        public void onOrderButtonClick(Object order2, int id, int orderStatus) {
-            if (order2 instanceof ManageUserInfoListBean.DataBean.RecordsBean) {
+        public void onOrderButtonClick(Object item, int id, int orderStatus) {
+            if (item instanceof ManageUserInfoListBean.DataBean.RecordsBean) {
                 switch (id) {
                     case 1006:
-                        ManageUserInfoListBean.DataBean.RecordsBean records = (ManageUserInfoListBean.DataBean.RecordsBean) order2;
+                        ManageUserInfoListBean.DataBean.RecordsBean records = (ManageUserInfoListBean.DataBean.RecordsBean) item;
                         mPresenter.getUserInfo(records.getId());
                         break;
                 }
-            } else if (order2 instanceof ManageTwoDayListBean.DataBean.RecordsBean) {
-                final ManageTwoDayListBean.DataBean.RecordsBean order = (ManageTwoDayListBean.DataBean.RecordsBean) order2;
+            } else if (item instanceof ManageTwoDayListBean.DataBean.RecordsBean) {
+                final ManageTwoDayListBean.DataBean.RecordsBean order = (ManageTwoDayListBean.DataBean.RecordsBean) item;
                 final String orderId = order.getId();
                 switch (id) {
                     case 1000:
