@@ -408,13 +408,13 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
                 if (isBtnBuffering()) {
                     return;
                 }
-                String ev_vin_code = ev_vin_result.getText().toString();
-                String tv_location = tv_location_result.getText().toString();
-                if (TextUtils.isEmpty(ev_vin_code)) {
+                String vinCode = ev_vin_result.getText().toString();
+                String locationText = tv_location_result.getText().toString();
+                if (TextUtils.isEmpty(vinCode)) {
                     ToastUtils.show(this, "VIN码不能为空！");
                     return;
                 }
-                if (TextUtils.isEmpty(tv_location)) {
+                if (TextUtils.isEmpty(locationText)) {
                     ToastUtils.show(this, "位置信息不能为空！");
                     return;
                 }
@@ -448,7 +448,7 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
                 }
                 // Submission continues only through the presenter's VIN check. submitPlan then
                 // decides, using the check status, whether to submit directly or ask first.
-                mPresenter.checkVin(ev_vin_code, planId, tv_location);
+                mPresenter.checkVin(vinCode, planId, locationText);
             }
                 break;
 
@@ -788,7 +788,7 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
 
     }
 
-    public void submitPlan(String ev_vin_code, String tv_location, VINCarBean bean) {
+    public void submitPlan(String vinCode, String locationText, VINCarBean bean) {
         String checkStatus = bean.getData().getCheckStatus();    //0 - 第一次上传 1 - 重复上传
 
         // realName, telephone, remark and the other text values become "" when empty. checkStatus
@@ -814,8 +814,8 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
             planId = "";
         }
 
-        if (TextUtils.isEmpty(ev_vin_code)) {
-            ev_vin_code = "";
+        if (TextUtils.isEmpty(vinCode)) {
+            vinCode = "";
         }
 
         if (TextUtils.isEmpty(longitude)) {
@@ -835,19 +835,19 @@ public class AddPlanAty extends BaseActivity<AddPlanAty, AddPlanPresenter> {
         if ("0".equals(checkStatus)) {
 
             // imagePaths is passed as is, so it can still hold the "paizhao" entry at index 0.
-            mPresenter.submitInventory(planId, ev_vin_code, longitude, latitude, tv_location,
+            mPresenter.submitInventory(planId, vinCode, longitude, latitude, locationText,
                     realName, telephone, remark, vinImageUrl, frontImageUrl, backImageUrl, imagePaths);
         } else if ("1".equals(checkStatus)) {
             // 弹出确定框
             String finalRemark = remark;
             String finalTelephone = telephone;
             String finalRealName = realName;
-            String finalEv_vin_code = ev_vin_code;
+            String finalVinCode = vinCode;
             DialogHelper.getInstance().showMessageConfirmDialog(this, "", "该车辆已盘点，确认重新盘点？", false, new DialogHelper.ChoiceListener() {
                 @Override
                 public void onChoice(boolean isChoice) {
                     if (isChoice) {
-                        mPresenter.submitInventory(planId, finalEv_vin_code, longitude, latitude, tv_location, finalRealName,
+                        mPresenter.submitInventory(planId, finalVinCode, longitude, latitude, locationText, finalRealName,
                                 finalTelephone, finalRemark, vinImageUrl, frontImageUrl, backImageUrl, imagePaths);
                     }
 
