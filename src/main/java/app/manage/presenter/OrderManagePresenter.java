@@ -190,14 +190,14 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
     /**
      * 车辆可用列表
      *
-     * @param bean2 ApplyCarBean
+     * @param carListBean ApplyCarBean
      */
-    private void onApplyCarResult(String orderId, ManageTwoDayListBean.DataBean.RecordsBean bean, ManageApplyCarBean bean2) {
+    private void onApplyCarResult(String orderId, ManageTwoDayListBean.DataBean.RecordsBean bean, ManageApplyCarBean carListBean) {
         mView.hideLoading();
-        if ("ok".equals(bean2.getCode())) {
-            mView.showCarList(bean2, orderId, bean);
+        if ("ok".equals(carListBean.getCode())) {
+            mView.showCarList(carListBean, orderId, bean);
         } else {
-            mView.showToast(bean2.getMessage());
+            mView.showToast(carListBean.getMessage());
         }
     }
 
