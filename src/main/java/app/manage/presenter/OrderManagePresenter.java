@@ -102,12 +102,12 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
      * 订单状态修改 分配
      */
 
-    public void updateOrderStatus(String id, String proCode) {
+    public void updateOrderStatus(String orderId, String vehicleId) {
         if (mView == null) {
             return;
         }
         mView.showLoading();
-        compositeSubscription.add(ManageModel.getInstance().replaceCar(id, proCode)
+        compositeSubscription.add(ManageModel.getInstance().replaceCar(orderId, vehicleId)
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onStatusResult, this::onStatusError));
     }
@@ -117,14 +117,14 @@ public class OrderManagePresenter extends BaseOldPresenter<OrderManageActivity> 
      *
      * @param orderId 订单id
      */
-    public void assignOrder(String orderId, String id) {
+    public void assignOrder(String orderId, String vehicleId) {
         if (mView == null) {
             return;
         }
         mView.showLoading();
         // The third argument is empty here; OrderInfoPresenter.bindCarToOrder passes oldOrderId in the
         // same position.
-        compositeSubscription.add(ManageModel.getInstance().allocateCar(orderId, id, "")
+        compositeSubscription.add(ManageModel.getInstance().allocateCar(orderId, vehicleId, "")
                 .compose(new LoadingSubscriber<>(mView))
                 .subscribe(this::onAssignResult, this::onAssignError));
     }
