@@ -14,9 +14,9 @@ import observer.ApiObserver;
  * Two-step flow: getViolationOrder first, then acceptViolation with the id it returns.
  */
 public class ViolationInfoPresenter extends BaseOldPresenter<ViolationInfoActivity> {
-    public void updateViolationState(final String violationno, final String violationStatus) {
+    public void updateViolationState(final String violationId, final String orderNo) {
         mView.showLoading();
-        observerListener(ManageModel.getInstance().getViolationOrder(violationno, violationStatus), mView, new ApiObserver<ManageViolationOrderBean>() {
+        observerListener(ManageModel.getInstance().getViolationOrder(violationId, orderNo), mView, new ApiObserver<ManageViolationOrderBean>() {
             @Override
             public void onNext(ManageViolationOrderBean bean) {
                 // Loading stays shown into the second request. Each ending branch here hides it
@@ -25,7 +25,7 @@ public class ViolationInfoPresenter extends BaseOldPresenter<ViolationInfoActivi
                     ManageViolationOrderBean.DataBean dataBean = bean.getData();
                     if (dataBean != null) {
                         // continue with the order id returned by the server
-                        submitViolationOrder(violationno, "1", "0", "", dataBean.getOrderId());
+                        submitViolationOrder(violationId, "1", "0", "", dataBean.getOrderId());
                     } else {
                         mView.hideLoading();
                         // An "ok" reply with no data is reported the same way as a failed reply.
