@@ -269,14 +269,7 @@ public class RentCarWebActivity extends BaseActivity implements ProgressWebChrom
             }
         } else {
             if (resultCode == 0) {
-                if (fileCallback != null) {
-                    fileCallback.onReceiveValue(null);
-                    fileCallback = null;
-                }
-                if (filesCallback != null) {
-                    filesCallback.onReceiveValue(null);
-                    filesCallback = null;
-                }
+                cancelFileCallbacks();
             }
         }
         // 查看预览
