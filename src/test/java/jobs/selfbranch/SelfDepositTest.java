@@ -116,22 +116,7 @@ public class SelfDepositTest {
     // Upload an offline deposit payment voucher
     @Test
     public void staffUploadsAnOfflineDepositVoucher() throws Exception {
-        File image = File.createTempFile("voucher", ".jpg");
-        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        System.setProperty("stubs.image", image.getPath());
-        backOffice.gateway("lycx-app-service/app/common/uploadFile", "{\"code\":\"ok\",\"data\":{\"previewPath\":\"https://img.example/v1.jpg\"}}");
-        backOffice.gateway("lycxzcs/web/orderPayment/confirmAndUploadOrderDepositImg", Self.OK);
-        Self.openOrder(backOffice, 34, "\"depositType\":0");
-        App.tap("押金支付");
-        SelfUploadBillAty upload = App.next(SelfUploadBillAty.class);
-
-        App.type(upload, R.id.et_car_dp, "1000");
-        App.type(upload, R.id.et_vio_dp, "500");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        App.tap(upload, R.id.rl_img);
-        App.tap("从相册选择");
-        App.tap(upload, R.id.confirm);
-        App.tap("确定");
+        submitVoucher(Self.OK);
 
         assertNotNull(backOffice.last("lycx-app-service/app/common/uploadFile"));
         assertBody(backOffice, "lycxzcs/web/orderPayment/confirmAndUploadOrderDepositImg", "\"imgUrl\":\"https://img.example/v1.jpg\"", "\"orderId\":\"o1\"",
@@ -142,21 +127,7 @@ public class SelfDepositTest {
     // A voucher submit the server turned down is retried with the typed amounts
     @Test
     public void aRetriedVoucherSubmitSendsTheTypedAmounts() throws Exception {
-        File image = File.createTempFile("voucher", ".jpg");
-        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        System.setProperty("stubs.image", image.getPath());
-        backOffice.gateway("lycx-app-service/app/common/uploadFile", "{\"code\":\"ok\",\"data\":{\"previewPath\":\"https://img.example/v1.jpg\"}}");
-        backOffice.gateway("lycxzcs/web/orderPayment/confirmAndUploadOrderDepositImg", "{\"code\":\"fail\",\"message\":\"busy\"}");
-        Self.openOrder(backOffice, 34, "\"depositType\":0");
-        App.tap("押金支付");
-        SelfUploadBillAty upload = App.next(SelfUploadBillAty.class);
-        App.type(upload, R.id.et_car_dp, "1000");
-        App.type(upload, R.id.et_vio_dp, "500");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        App.tap(upload, R.id.rl_img);
-        App.tap("从相册选择");
-        App.tap(upload, R.id.confirm);
-        App.tap("确定");
+        SelfUploadBillAty upload = submitVoucher("{\"code\":\"fail\",\"message\":\"busy\"}");
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
 
         backOffice.gateway("lycxzcs/web/orderPayment/confirmAndUploadOrderDepositImg", Self.OK);
@@ -177,5 +148,25 @@ public class SelfDepositTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Types 1000 and 500, picks a voucher photo from the gallery and confirms; the back office answers the submit with answer. */
+    private SelfUploadBillAty submitVoucher(String answer) throws Exception {
+        File image = File.createTempFile("voucher", ".jpg");
+        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        System.setProperty("stubs.image", image.getPath());
+        backOffice.gateway("lycx-app-service/app/common/uploadFile", "{\"code\":\"ok\",\"data\":{\"previewPath\":\"https://img.example/v1.jpg\"}}");
+        backOffice.gateway("lycxzcs/web/orderPayment/confirmAndUploadOrderDepositImg", answer);
+        Self.openOrder(backOffice, 34, "\"depositType\":0");
+        App.tap("押金支付");
+        SelfUploadBillAty upload = App.next(SelfUploadBillAty.class);
+        App.type(upload, R.id.et_car_dp, "1000");
+        App.type(upload, R.id.et_vio_dp, "500");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        App.tap(upload, R.id.rl_img);
+        App.tap("从相册选择");
+        App.tap(upload, R.id.confirm);
+        App.tap("确定");
+        return upload;
     }
 }

@@ -37,8 +37,13 @@ public class SelfReturnCarTest {
     public BackOffice backOffice = new BackOffice();
 
     private SelfReturnCarCheckCarActivity openReturn() {
+        return openReturn("\"gasolineQuantity\":\"10\"");
+    }
+
+    /** The return check of a car whose check record holds vehicleField beside its plate. */
+    private SelfReturnCarCheckCarActivity openReturn(String vehicleField) {
         backOffice.gateway(RETURN_INFO, "{\"code\":\"ok\",\"data\":{"
-                + "\"orderVehicle\":{\"vehicleType\":\"1\",\"onlineStatus\":1,\"plateNumber\":\"粤B67890\",\"gasolineQuantity\":\"10\"," + Flows.items(0) + "},"
+                + "\"orderVehicle\":{\"vehicleType\":\"1\",\"onlineStatus\":1,\"plateNumber\":\"粤B67890\"," + vehicleField + "," + Flows.items(0) + "},"
                 + "\"orderExtraCharges\":{\"orderAmount\":\"400\",\"totalOrderAmount\":\"450\",\"paidAmount\":\"450\"}}}");
         SelfTakeCarTest.home(backOffice, "33");
         App.tap("近2日待还车");
@@ -98,13 +103,7 @@ public class SelfReturnCarTest {
     // The dashboard photo of the check record goes out with the return
     @Test
     public void theDashboardPhotoOfTheCheckRecordIsSubmitted() {
-        backOffice.gateway(RETURN_INFO, "{\"code\":\"ok\",\"data\":{"
-                + "\"orderVehicle\":{\"vehicleType\":\"1\",\"onlineStatus\":1,\"plateNumber\":\"粤B67890\",\"dashboardImg\":\"https://img.example/dash0.jpg\"," + Flows.items(0) + "},"
-                + "\"orderExtraCharges\":{\"orderAmount\":\"400\",\"totalOrderAmount\":\"450\",\"paidAmount\":\"450\"}}}");
-        SelfTakeCarTest.home(backOffice, "33");
-        App.tap("近2日待还车");
-        App.tap("还车");
-        SelfReturnCarCheckCarActivity check = App.next(SelfReturnCarCheckCarActivity.class);
+        SelfReturnCarCheckCarActivity check = openReturn("\"dashboardImg\":\"https://img.example/dash0.jpg\"");
         App.tap(check, R.id.tv_next_step);
         App.next(SelfReturnCarConfirmFareActivity.class);
         backOffice.gateway(AGREE, "{\"code\":\"ok\",\"message\":\"\"}");
