@@ -3,6 +3,7 @@ package jobs.more;
 import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSON;
 import com.draroza.app_manage.activity.UpdataAppActivity;
@@ -29,6 +30,7 @@ import testsupport.BackOffice;
 import testsupport.Screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +72,8 @@ public class MiniProgramBridgeTest {
         assertEquals("ok", fix.getString("funcKey"));
         assertEquals(30.5, fix.getDoubleValue("latitude"), 1e-9);
         assertEquals(114.25, fix.getDoubleValue("longitude"), 1e-9);
+        call(bridge, "getLocation", "{}");
+        assertEquals("no", JSON.parseObject(String.valueOf(answers.get(1))).getString("funcKey"));
 
         call(bridge, "callPhone", "{\"phoneNum\":\"4000000000\"}");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -103,6 +107,20 @@ public class MiniProgramBridgeTest {
             System.clearProperty("stubs.location");
         }
         assertTrue(Screen.text(), App.shows("活动详情"));
+    }
+
+    // A link on the opened page to another site opens in the browser, not beside the page's bridge
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        call(openMiniProgram(), "jumpPage", "{\"title\":\"活动详情\",\"content\":\"\",\"url\":\"https://h5.example/activity/1\"}");
+        WebView web = App.next(WebViewActivity.class).findViewById(com.uni.unisdk.R.id.mWebView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.example/activity/2"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/page"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/page", String.valueOf(browser.getData()));
     }
 
     /** A staff member whose only business is a mini program logs in and lands in it. */

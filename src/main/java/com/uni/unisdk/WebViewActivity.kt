@@ -236,6 +236,10 @@ class WebViewActivity : AppCompatActivity(), ProgressWebChromeClient.FileChooser
                         view.loadUrl(url, extraHeaders)
                         return true
                     }
+                } else if (Uri.parse(url).host != Uri.parse(this@WebViewActivity.url).host) {
+                    // another site's page opens in the browser, away from the JavaScript bridge
+                    mActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    return true
                 }
                 return false
             }

@@ -187,7 +187,7 @@ public class JsBridge implements IOnUniMPEventCallBack {
     public void getLocation(JSONObject jsonObject, String successVue, String failVue, String fallbackVue, DCUniMPJSCallback callBack) {
         JSONObject currentPosition = new JSONObject();
         if (activity != null) {
-            requestLocationPermission(activity, callBack, currentPosition, successVue, R.string.permission_location_un,
+            requestLocationPermission(activity, callBack, currentPosition, successVue, failVue, R.string.permission_location_un,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION);
         } else {
@@ -199,15 +199,15 @@ public class JsBridge implements IOnUniMPEventCallBack {
     /**
      * 已获得全部权限时开始定位，否则申请权限
      */
-    public void requestLocationPermission(final Activity activity, DCUniMPJSCallback callBack, JSONObject currentPosition, String successVue, int message, String... permissions) {
+    public void requestLocationPermission(final Activity activity, DCUniMPJSCallback callBack, JSONObject currentPosition, String successVue, String failVue, int message, String... permissions) {
         if (PermissionHelper.hasPermissions(activity, permissions)) {
-            startLocation(callBack, currentPosition, successVue);
+            startLocation(callBack, currentPosition, successVue, failVue);
         } else {
             PermissionHelper.requestPermissions(activity, AndroidResources.getString(message), 131, permissions);
         }
     }
 
-    private void startLocation(DCUniMPJSCallback callBack, JSONObject data, String funcKey) {
+    private void startLocation(DCUniMPJSCallback callBack, JSONObject data, String funcKey, String failKey) {
         //create location client
         final AMapLocationClient[] clientHolder = new AMapLocationClient[1];
         AMapLocationClient locationClient = createLocationClient(activity, 0, false, false, new AMapLocationListener() {
@@ -218,9 +218,14 @@ public class JsBridge implements IOnUniMPEventCallBack {
                     clientHolder[0].onDestroy();
                     clientHolder[0] = null;
                 }
-                data.put("longitude", location.getLongitude());
-                data.put("latitude", location.getLatitude());
-                data.put("funcKey", funcKey);
+                // a failed fix (error code not 0) answers the fail key, without its zero coordinates
+                if (location.getErrorCode() != 0) {
+                    data.put("funcKey", failKey);
+                } else {
+                    data.put("longitude", location.getLongitude());
+                    data.put("latitude", location.getLatitude());
+                    data.put("funcKey", funcKey);
+                }
                 if (callBack != null) {
                     callBack.invoke(data.toString());
                 }
