@@ -109,6 +109,7 @@ public class EnvManager {
 
     public void showEnvPicker() {
         int curIndex = indexOfCurrentUrl();
+        envIndex = curIndex;
 
         BottomMenu.show(devUrls)
                 .setMessage("选择对应的运行环境，也可以自定义环境")

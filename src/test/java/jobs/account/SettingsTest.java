@@ -156,6 +156,19 @@ public class SettingsTest {
         assertTrue(App.shows("请手动重启APP,重新登录"));
     }
 
+    // Switch server environment: confirming the menu without a tap keeps the server in use picked
+    @Test
+    public void confirmingTheEnvironmentMenuWithoutATapKeepsTheServerInUse() {
+        Staff.settings(Staff.home(backOffice, Staff.CDZ.replace("staff01", "")));
+        String inUse = api.ApiUrls.getBaseUrl();
+
+        App.tap("切换服务器地址");
+        App.tap("确定");
+
+        assertEquals(inUse, api.ApiUrls.getBaseUrl());
+        assertTrue(App.shows("请输入服务器地址"));
+    }
+
     // Switch server environment: the menu's last entry takes an address of the user's own
     @Test
     public void aWhitelistedUserPointsTheAppAtACustomServer() {
