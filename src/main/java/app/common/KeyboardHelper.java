@@ -86,6 +86,11 @@ public class KeyboardHelper {
         return this;
     }
 
+    public KeyboardHelper setShowListener(OnKeyboardShowListener showListener) {
+        this.showListener = showListener;
+        return this;
+    }
+
     public interface OnKeyboardHideListener {
         void onKeyboardHide(int h);
     }
