@@ -14,6 +14,13 @@ public class RouteMapping {
     private RouteInterceptor interceptor;
     private PathSegment pattern;
 
+    public RouteMapping(String path, Class<? extends Activity> activityClass, RouteInterceptor interceptor) {
+        this.path = path;
+        this.activityClass = activityClass;
+        this.interceptor = interceptor;
+        this.pattern = PathSegment.parse(Uri.parse(path));
+    }
+
     public Class<? extends Activity> getActivityClass() {
         return activityClass;
     }
