@@ -50,6 +50,8 @@ public class KnowledgeTest {
         rx.plugins.RxJavaHooks.setOnIOScheduler(s -> rx.android.schedulers.AndroidSchedulers.mainThread());
         App.tap("常见问题");
         assertTrue(Screen.text(), App.shows("Deposits") && App.shows("When is it refunded?"));
+        android.widget.TextView rule = (android.widget.TextView) App.find("When is it refunded?");
+        assertTrue("the rule's arrow takes room", rule.getCompoundPaddingRight() > rule.getPaddingRight());
         assertTrue(backOffice.last(LIBRARY).body.contains("\"documentType\":\"1\""));
     }
 

@@ -132,8 +132,8 @@ public class QaAdapter extends RecyclerView.Adapter<QaAdapter.QaViewHolder> {
         textView.setTextColor(Color.parseColor("#323233"));
         textView.setLayoutParams(params);
         Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_inventory_arrow_right);
-        textView.setCompoundDrawables(null, null, drawable, null);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        textView.setCompoundDrawables(null, null, drawable, null);
         textView.setText(title);
         return textView;
     }
