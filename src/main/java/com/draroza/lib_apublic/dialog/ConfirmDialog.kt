@@ -83,7 +83,7 @@ class ConfirmDialog private constructor(context: Context?) : Dialog(context!!) {
     }
 
     fun setConfirmText(text: String?) = apply {
-        binding.cancelText.text = text
+        binding.confirmText.text = text
     }
 
     fun setConfirmListener(confirmListener: () -> Unit): ConfirmDialog {
@@ -114,7 +114,7 @@ class ConfirmDialog private constructor(context: Context?) : Dialog(context!!) {
 
 
     fun setContent(text: String?): ConfirmDialog {
-        binding.confirmText.text = text
+        binding.contentText.text = text
         return this
     }
 
