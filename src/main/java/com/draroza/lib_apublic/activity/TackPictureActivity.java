@@ -259,9 +259,11 @@ public class TackPictureActivity extends PermissionActivity implements SurfaceHo
      * 关闭闪光灯
      */
     public void turnFlashOff() {
-        parameters = camera.getParameters();
-        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-        camera.setParameters(parameters);
+        if (null != camera) {
+            parameters = camera.getParameters();
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(parameters);
+        }
     }
 
     /**
@@ -376,8 +378,13 @@ public class TackPictureActivity extends PermissionActivity implements SurfaceHo
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Returning from the preview screen re-enables capture.
+        // Returning from the preview screen re-enables capture, and the preview surface, whose
+        // callback surfaceDestroyed removed, opens the camera again when it is created.
         isCapturing = false;
+        SurfaceView preview = (SurfaceView) container.getChildAt(0);
+        if (preview != null) {
+            preview.getHolder().addCallback(this);
+        }
     }
 
     @Override
