@@ -37,6 +37,14 @@ public class ScanManager {
         camera.setPreviewDisplay(holder);
     }
 
+    public synchronized void closeCamera() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
     public synchronized void startPreview() {
         if (camera != null) {
             camera.startPreview();

@@ -30,6 +30,14 @@ final class CameraHardware {
         BackOffice.idle();
     }
 
+    /** The preview surface goes, as when the screen is left. */
+    static void surfaceDestroyed(SurfaceView preview) {
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(preview.getHolder());
+        }
+        BackOffice.idle();
+    }
+
     static void deliverPicture(Activity screen) throws ReflectiveOperationException {
         Field cameraField = screen.getClass().getDeclaredField("camera");
         cameraField.setAccessible(true);

@@ -126,10 +126,22 @@ public class InventoryTest {
             VehicleInventoryAty plans = openPlans();
             InventoryCameraAty camera = Robolectric.buildActivity(InventoryCameraAty.class,
                     new android.content.Intent(plans, InventoryCameraAty.class)).setup().get();
-            CameraHardware.surfaceCreated(camera.findViewById(R.id.preview_view));
+            android.view.SurfaceView preview = camera.findViewById(R.id.preview_view);
+            CameraHardware.surfaceCreated(preview);
 
             App.tap("识别");
             assertTrue(Screen.text(), App.shows("LVSHCAMB0000002"));
+
+            // leaving the screen lets the camera go; coming back opens it again
+            java.lang.reflect.Field manager = InventoryCameraAty.class.getDeclaredField("cameraManager");
+            manager.setAccessible(true);
+            java.lang.reflect.Field device = scancamera.ScanManager.class.getDeclaredField("camera");
+            device.setAccessible(true);
+            android.hardware.Camera used = (android.hardware.Camera) device.get(manager.get(camera));
+            CameraHardware.surfaceDestroyed(preview);
+            assertTrue(shadowOf(used).isReleased());
+            CameraHardware.surfaceCreated(preview);
+            assertTrue(shadowOf((android.hardware.Camera) device.get(manager.get(camera))).isPreviewing());
         } finally {
             System.clearProperty("stubs.ocr.result");
         }

@@ -225,8 +225,9 @@ public class InventoryCameraAty extends BaseActivity<InventoryCameraAty, Invento
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        // Reset so the next surfaceCreated starts the preview again.
+        // Reset so the next surfaceCreated opens the camera and starts the preview again.
         surfaceReady = false;
+        cameraManager.closeCamera();
     }
 
     @Override
