@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.common.ApkInstaller;
 import app.common.CrashReporter;
+import app.common.ToastUtils;
 import callback.ProgressCallback;
 import progress.ProgressResponseBody;
 
@@ -34,10 +35,16 @@ public class ApkDownloader {
             @Override
             public void onFailure(Call call, IOException exception) {
                 exception.printStackTrace();
+                ToastUtils.show(context, "下载失败");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An error answer is no APK: it is neither saved nor installed.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream byteStream = response.body().byteStream();
                 File apkFileDir = new File(CrashReporter.apkDir, "fleetManager.apk");
                 if (apkFileDir.exists()) {
