@@ -2,13 +2,22 @@ package jobs.branchops;
 
 import com.draroza.app_manage.activity.RepairInfoActivity;
 import com.draroza.app_manage.activity.RepairManageActivity;
+import com.draroza.lib_apublic.activity.TackPictureActivity;
 import com.draroza.manage.activity.MainNewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import testsupport.App;
 import testsupport.BackOffice;
@@ -16,6 +25,7 @@ import testsupport.Screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Car repairs (MainNew drawer "rl_repair"). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +116,38 @@ public class RepairTest {
         assertEquals("0", BackOffice.field(body, "repairType"));
         assertEquals("报修成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
+    }
+
+    // Repair photo by camera: back from the shot's preview the camera screen opens its camera again,
+    // and the flash button works with the camera let go
+    @Test
+    public void theRepairCameraOpensAgainAfterTheShotsPreview() throws ReflectiveOperationException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        openRepairs("1");
+        App.tap("报修");
+        RepairInfoActivity report = App.next(RepairInfoActivity.class);
+        android.widget.GridView photos = report.findViewById(com.draroza.app_manage.R.id.gridView);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        App.tap("拍照");
+        TackPictureActivity shooter = App.next(TackPictureActivity.class);
+        SurfaceView preview = (SurfaceView) ((ViewGroup) shooter.findViewById(com.draroza.lib_apublic.R.id.fl_container)).getChildAt(0);
+        java.lang.reflect.Field camera = TackPictureActivity.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        App.tap(shooter, com.draroza.lib_apublic.R.id.iv_take_picture_flash);
+
+        // the preview screen covers it: the surface goes and the camera is let go
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(preview.getHolder());
+        }
+        App.tap(shooter, com.draroza.lib_apublic.R.id.iv_take_picture_flash);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(shooter);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+
+        assertTrue(shadowOf((Camera) camera.get(shooter)).isPreviewing());
     }
 }
