@@ -32,7 +32,7 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, V
     private SmartRefreshLayout refreshLayout;
     private View emptyView;
     /**
-     * Message 1 loads with the current keyword and filter, retrying every 50 ms until the
+     * Message 1 loads page 1 with the current keyword and filter, retrying every 50 ms until the
      * presenter exists. Clearing loaded lets a later onStart load again.
      */
     private Handler handler = new Handler() {
@@ -41,6 +41,7 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, V
             if (msg.what == 1) {
                 if (mPresenter != null) {
                     loaded = false;
+                    pageNumber = 1;
                     loadPage(keyword, filter);
                 } else {
                     handler.sendEmptyMessageDelayed(1, 50);
@@ -126,6 +127,15 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, V
     public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+    }
+
+    /**
+     * A failed later page is stepped back, so the next load-more asks for it again.
+     */
+    public void onPageFailed() {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     public void showRecords(SelfManageViolationListBean.DataBean dataBean) {

@@ -33,6 +33,7 @@ public class ViolationListPresenter extends BaseOldPresenter<ViolationListFragme
                             mView.showRecords(obj.getData());
                         } else {
                             ToastUtils.show(activity, obj.getMessage());
+                            mView.onPageFailed();
                         }
                     }
 
@@ -43,6 +44,7 @@ public class ViolationListPresenter extends BaseOldPresenter<ViolationListFragme
                         // Both outcomes end the refresh state through finishLoading.
                         mView.showToast(R.string.text_title_error);
                         mView.finishLoading();
+                        mView.onPageFailed();
                     }
 
                     @Override

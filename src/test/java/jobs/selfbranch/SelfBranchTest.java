@@ -273,4 +273,31 @@ public class SelfBranchTest {
         assertEquals(3, backOffice.requests().stream().filter(r -> r.path.equals("/" + plans)).count());
         assertBody(backOffice, plans, "\"pageNo\":\"2\"");
     }
+
+    // Self violations: a later page that failed is asked for again; back on the tab, page 1 is loaded anew
+    @Test
+    public void aLaterPageOfViolationsThatFailedIsAskedForAgain() {
+        String list = "lycxzcs/web/violation/getViolationPage";
+        backOffice.gateway(list, "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":21},\"records\":[{\"id\":11,\"plateNumber\":\"沪E5\",\"processingState\":\"0\"}]}}");
+        App.tap(Self.home(backOffice), R.id.rl_violation);
+        SelfNoRulesManageAty violations = App.next(SelfNoRulesManageAty.class);
+        violation.ViolationListFragment first = (violation.ViolationListFragment) violations.getSupportFragmentManager().getFragments().get(0);
+        com.scwang.smart.refresh.layout.api.RefreshLayout refresh = first.getView().findViewById(R.id.refresh);
+
+        backOffice.gateway(list, "{\"code\":\"busy\",\"message\":\"try again\"}");
+        refresh.autoLoadMore();
+        BackOffice.idle();
+        BackOffice.idle(); // the footer settles before the next pull
+        backOffice.gateway(list, "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":21},\"records\":[{\"id\":12,\"plateNumber\":\"沪E6\",\"processingState\":\"0\"}]}}");
+        refresh.autoLoadMore();
+        BackOffice.idle();
+        assertEquals(2, backOffice.requests().stream().filter(r -> r.path.equals("/" + list) && r.body.contains("\"current\":\"2\"")).count());
+        assertShows("沪E6");
+
+        App.tap("已处理");
+        App.tap("未处理");
+        assertBody(backOffice, list, "\"current\":\"1\"");
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) first.getView().findViewById(R.id.rcv_content)).getAdapter().getItemCount());
+    }
+
 }
