@@ -69,6 +69,7 @@ public class FragmentMemberPresenter extends BaseOldPresenter<MemberListFragment
                     mView.onRecordsLoaded(manageUserInfoListBean);
                 } else {
                     ToastUtils.show(activity, manageUserInfoListBean.getMessage());
+                    mView.onPageFailed();
                 }
 
             }
@@ -80,6 +81,7 @@ public class FragmentMemberPresenter extends BaseOldPresenter<MemberListFragment
                 // fixed string.
                 mView.showToast(e.getMessage());
                 mView.stopRefreshing();
+                mView.onPageFailed();
             }
 
             @Override

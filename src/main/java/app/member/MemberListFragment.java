@@ -89,7 +89,7 @@ public class MemberListFragment extends BaseFragment<MemberListFragment, Fragmen
             }
         });
         // Load-more moves to the next page first. loadData undoes the step when the page is past
-        // the end.
+        // the end, and onPageFailed when its request fails.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -134,6 +134,15 @@ public class MemberListFragment extends BaseFragment<MemberListFragment, Fragmen
     public void stopRefreshing() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+    }
+
+    /**
+     * A failed later page is stepped back, so the next load-more asks for it again.
+     */
+    public void onPageFailed() {
+        if (page > 1) {
+            page--;
+        }
     }
 
 

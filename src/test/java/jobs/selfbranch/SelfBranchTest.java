@@ -300,4 +300,24 @@ public class SelfBranchTest {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) first.getView().findViewById(R.id.rcv_content)).getAdapter().getItemCount());
     }
 
+    // Self customers: a later page that failed is asked for again by the next load-more
+    @Test
+    public void aLaterPageOfMembersThatFailedIsAskedForAgain() {
+        String list = "lycxcrm/customer/getZcCustomerList";
+        backOffice.gateway(list, "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":21},\"records\":[{\"id\":\"u1\",\"userName\":\"lilei\"}]}}");
+        App.tap(Self.home(backOffice), R.id.rl_auth);
+        SelfMemberManageAty members = App.next(SelfMemberManageAty.class);
+        android.view.View first = members.getSupportFragmentManager().getFragments().get(0).getView();
+        com.scwang.smart.refresh.layout.api.RefreshLayout refresh = first.findViewById(R.id.refresh);
+
+        backOffice.gateway(list, "{\"code\":\"busy\",\"message\":\"try again\"}");
+        refresh.autoLoadMore();
+        BackOffice.idle();
+        BackOffice.idle(); // the footer settles before the next pull
+        backOffice.gateway(list, "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":21},\"records\":[{\"id\":\"u2\",\"userName\":\"hanmei\"}]}}");
+        refresh.autoLoadMore();
+        BackOffice.idle();
+        assertEquals(2, backOffice.requests().stream().filter(r -> r.path.equals("/" + list) && r.body.contains("current=2")).count());
+        assertShows("hanmei");
+    }
 }
