@@ -123,4 +123,25 @@ public class OrdersTest {
         String body = backOffice.last("lycxoms/web/orderDeposit/changeOrderDepositLockStatus").body;
         assertTrue(body, body.contains("\"depositId\":\"d1\"") && body.contains("\"remark\":\"scratched door\""));
     }
+
+    // The home re-created (a rotation): a pull reloads the queue on screen, and the pull ends
+    @Test
+    public void aPullOnTheReCreatedHomeReloadsItsQueue() {
+        backOffice.gateway(TWO_DAY, Branch.ok(ORDER_34));
+        Branch.home(backOffice);
+        org.robolectric.android.controller.ActivityController<com.draroza.manage.activity.MainNewActivity> home =
+                org.robolectric.Robolectric.buildActivity(com.draroza.manage.activity.MainNewActivity.class).setup();
+        BackOffice.idle();
+        home.recreate();
+        BackOffice.idle();
+        long asked = backOffice.requests().stream().filter(r -> r.path.equals("/" + TWO_DAY)).count();
+
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = home.get().findViewById(com.draroza.manage.R.id.refresh);
+        refresh.autoRefresh();
+        BackOffice.idle();
+        BackOffice.idle();
+        assertEquals(asked + 1, backOffice.requests().stream().filter(r -> r.path.equals("/" + TWO_DAY)).count());
+        assertTrue(backOffice.last(TWO_DAY).body, backOffice.last(TWO_DAY).body.contains("\"type\":\"1\""));
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.getState());
+    }
 }

@@ -214,12 +214,20 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
     public HomeBottomFragment() {}
 
     /**
-     * With the no-arg constructor, listType stays empty so loadList sends no request, and
-     * stateHelper stays null.
+     * type and keyword are kept in the arguments too, so a page the system re-creates with the
+     * no-arg constructor loads the same list; its host hands it stateHelper through setStateHelper.
      */
     public HomeBottomFragment(String type, String keyword, EmptyStateHelper stateHelper) {
         listType = type;
         this.keyword = keyword;
+        this.stateHelper = stateHelper;
+        Bundle arguments = new Bundle();
+        arguments.putString("listType", type);
+        arguments.putString("keyword", keyword);
+        setArguments(arguments);
+    }
+
+    public void setStateHelper(EmptyStateHelper stateHelper) {
         this.stateHelper = stateHelper;
     }
 
@@ -391,6 +399,10 @@ public class HomeBottomFragment extends BaseFragment<HomeBottomFragment, OrderMa
 
     @Override
     public void initView(View view) {
+        if (getArguments() != null) {
+            listType = getArguments().getString("listType");
+            keyword = getArguments().getString("keyword");
+        }
         recyclerView = view.findViewById(R.id.rcv_content);
         emptyView = view.findViewById(R.id.ll_noData);
         refreshLayout = view.findViewById(R.id.refresh);

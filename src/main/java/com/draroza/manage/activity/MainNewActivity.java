@@ -106,8 +106,8 @@ public class MainNewActivity extends BaseActivity<MainNewActivity, MainNewPresen
 
 
     /**
-     * Index i here is tab i, the page reloaded at vp_content.getCurrentItem(), and badge i in
-     * applyBadgeCounts. Keep the orders aligned.
+     * Index i here is tab i and badge i in applyBadgeCounts. Keep the orders aligned. After a
+     * re-creation the pager shows the pages the system restored, not these.
      */
     List<Fragment> fragments = new ArrayList<>();
     HomeFragmentPagerAdapter pagerAdapter;
@@ -186,9 +186,10 @@ public class MainNewActivity extends BaseActivity<MainNewActivity, MainNewPresen
                 @Override
                 public void onRefresh(RefreshLayout refreshHost) {
                     // On each refresh the bubbles reload, but only the page now on screen reloads.
-                    // The cast requires every element of fragments to be a HomeBottomFragment.
+                    // The adapter hands back the page it shows, which after a re-creation is the
+                    // one the system restored, not the one in fragments.
                     mPresenter.loadBubbles();
-                    ((HomeBottomFragment) fragments.get(vp_content.getCurrentItem())).reload();
+                    ((HomeBottomFragment) pagerAdapter.instantiateItem(vp_content, vp_content.getCurrentItem())).reload();
                 }
             });
             refresh.setEnableLoadMore(false);
@@ -205,6 +206,18 @@ public class MainNewActivity extends BaseActivity<MainNewActivity, MainNewPresen
             refresh.finishRefresh();
         }
     };
+    /**
+     * Pages the system re-creates after a restart get the same callback as those built in
+     * initData.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof HomeBottomFragment) {
+            ((HomeBottomFragment) fragment).setStateHelper(refreshCallback);
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     protected void initData() {
