@@ -1,5 +1,8 @@
 package jobs.branchops;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.draroza.app_manage.MainManageActivity;
@@ -38,6 +41,25 @@ public class DashboardTest {
                 + "\"customerName\":\"Zhang\",\"phone\":\"13900000001\",\"planUsingStartDate\":\"2026-12-15 10:00:00\",\"planUsingEndDate\":\"2026-12-18 10:00:00\",\"orderDays\":\"3\"},"
                 + "{\"id\":\"o2\",\"outTradeNo\":\"T" + plate2 + "\",\"orderStatus\":\"" + status + "\",\"orderType\":\"1\",\"plateNumber\":\"" + plate2 + "\","
                 + "\"customerName\":\"Wang\",\"phone\":\"13900000002\"}]}}";
+    }
+
+    private MainManageActivity dashboard(String orders) {
+        backOffice.gateway(ORDERS, orders);
+        Home.open(backOffice);
+        MainManageActivity home = Robolectric.buildActivity(MainManageActivity.class).setup().get();
+        BackOffice.idle();
+        return home;
+    }
+
+    /** A finger drags the shown task list by dy: down refreshes it, up loads its next page. */
+    private static void pull(MainManageActivity home, float dy) {
+        View refresh = home.findViewById(com.draroza.app_manage.R.id.mrl_refresh);
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        BackOffice.idle();
     }
 
     private static String count(MainManageActivity home, int id) {
@@ -95,5 +117,19 @@ public class DashboardTest {
         InventoryDetailAty detail = App.next(InventoryDetailAty.class);
         assertEquals("December count", ((TextView) detail.findViewById(com.draroza.app_manage.R.id.tv_name)).getText().toString());
         assertEquals("all cars", ((TextView) detail.findViewById(com.draroza.app_manage.R.id.tv_range)).getText().toString());
+    }
+
+    // A later page of return tasks that failed is asked for again on the next pull-up
+    @Test
+    public void aFailedPageOfReturnTasksIsAskedForAgain() {
+        MainManageActivity home = dashboard(orders("33", "A10001", "A10002").replace("\"total\":2", "\"total\":45"));
+        backOffice.answer(ORDERS, "{\"code\":\"busy\",\"message\":\"try again\"}");
+        pull(home, -300);
+        assertEquals("2", BackOffice.field(backOffice.last(ORDERS).body, "current"));
+
+        backOffice.gateway(ORDERS, orders("33", "A10003", "A10004").replace("\"total\":2", "\"total\":45"));
+        pull(home, -300);
+        assertEquals("2", BackOffice.field(backOffice.last(ORDERS).body, "current"));
+        assertTrue(Screen.text(), App.shows("A10002") && App.shows("A10003"));
     }
 }

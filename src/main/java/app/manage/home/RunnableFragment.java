@@ -130,6 +130,7 @@ public class RunnableFragment extends BaseFragment {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // 上拉加载，当前页数加一
+                // A failed answer steps it back, so the next pull-up asks for the same page again.
                 page++;
                 loadData(keyword);
             }
@@ -200,12 +201,16 @@ public class RunnableFragment extends BaseFragment {
                     public void onNext(ManageUserInfoListBean taskListBean) {
                         finishRefreshing();
                         hideLoading();
-                        // Only code "ok" updates the list. Any other code leaves the list as it is
-                        // and shows the server message if one is present.
+                        // Only code "ok" updates the list. Any other code leaves the list as it is,
+                        // steps a failed load-more's page back so the next pull-up asks for it
+                        // again, and shows the server message if one is present.
                         if ("ok".equals(taskListBean.getCode())) {
                             showUsers(taskListBean.getData());
-                        } else if(taskListBean.getMessage() != null) {
-                            showToast(taskListBean.getMessage());
+                        } else {
+                            if (page > 1) page--;
+                            if (taskListBean.getMessage() != null) {
+                                showToast(taskListBean.getMessage());
+                            }
                         }
                     }
 
@@ -213,6 +218,7 @@ public class RunnableFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         finishRefreshing();
                         hideLoading();
+                        if (page > 1) page--;
                         showToast(R.string.text_title_error);
                     }
 
@@ -233,8 +239,11 @@ public class RunnableFragment extends BaseFragment {
                         hideLoading();
                         if ("ok".equals(taskListBean.getCode())) {
                             showInventory(taskListBean.getData());
-                        } else if(taskListBean.getMessage() != null) {
-                            showToast(taskListBean.getMessage());
+                        } else {
+                            if (page > 1) page--;
+                            if (taskListBean.getMessage() != null) {
+                                showToast(taskListBean.getMessage());
+                            }
                         }
                     }
 
@@ -242,6 +251,7 @@ public class RunnableFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         finishRefreshing();
                         hideLoading();
+                        if (page > 1) page--;
                         showToast(R.string.text_title_error);
                     }
 
@@ -265,6 +275,7 @@ public class RunnableFragment extends BaseFragment {
                         if ("ok".equals(orderInfoListBean.getCode())) {
                             showOrders(orderInfoListBean.getData());
                         } else {
+                            if (page > 1) page--;
                             showToast(orderInfoListBean.getMessage());
                         }
                     }
@@ -273,6 +284,7 @@ public class RunnableFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         finishRefreshing();
                         hideLoading();
+                        if (page > 1) page--;
                         showToast(R.string.text_title_error);
                     }
 
@@ -294,6 +306,7 @@ public class RunnableFragment extends BaseFragment {
                         if ("ok".equals(orderInfoListBean.getCode())) {
                             showTasks(orderInfoListBean.getData());
                         } else {
+                            if (page > 1) page--;
                             showToast(orderInfoListBean.getMessage());
                         }
                     }
@@ -302,6 +315,7 @@ public class RunnableFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         finishRefreshing();
                         hideLoading();
+                        if (page > 1) page--;
                         showToast(R.string.text_title_error);
                     }
 
