@@ -132,4 +132,13 @@ public class DashboardTest {
         assertEquals("2", BackOffice.field(backOffice.last(ORDERS).body, "current"));
         assertTrue(Screen.text(), App.shows("A10002") && App.shows("A10003"));
     }
+
+    // A refresh whose answer carries no data empties the shown task list
+    @Test
+    public void aRefreshWithoutDataEmptiesTheTaskList() {
+        MainManageActivity home = dashboard(orders("33", "A10001", "A10002"));
+        backOffice.gateway(ORDERS, "{\"code\":\"ok\",\"data\":null}");
+        pull(home, 300);
+        assertTrue(Screen.text(), App.shows("暂无数据") && !App.shows("A10001"));
+    }
 }

@@ -330,8 +330,8 @@ public class RunnableFragment extends BaseFragment {
 
     /**
      * Stores the page count from the reported total, then replaces the list on page 1 or extends
-     * it on later pages. Null data clears the list and shows the empty view, but the adapter is
-     * only handed the list when data is non-null.
+     * it on later pages. Null data clears the list and shows the empty view. Either way the adapter
+     * is handed the list, so it redraws its rows.
      */
     private void showTasks(ManageOrderTaskListBean.DataBean data) {
         if (data != null) {
@@ -359,6 +359,7 @@ public class RunnableFragment extends BaseFragment {
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            adapter.setItems(items);
         }
         // Sent after every result, including null data.
         mActivity.sendBroadcast(new Intent("REFRESH_NUM"));
@@ -394,6 +395,7 @@ public class RunnableFragment extends BaseFragment {
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            adapter.setItems(items);
         }
         mActivity.sendBroadcast(new Intent("REFRESH_NUM"));
     }
@@ -427,6 +429,7 @@ public class RunnableFragment extends BaseFragment {
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            adapter.setItems(items);
         }
         mActivity.sendBroadcast(new Intent("REFRESH_NUM"));
     }
@@ -460,6 +463,7 @@ public class RunnableFragment extends BaseFragment {
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            adapter.setItems(items);
         }
         mActivity.sendBroadcast(new Intent("REFRESH_NUM"));
     }
