@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import testsupport.App;
@@ -140,5 +141,19 @@ public class DashboardTest {
         backOffice.gateway(ORDERS, "{\"code\":\"ok\",\"data\":null}");
         pull(home, 300);
         assertTrue(Screen.text(), App.shows("暂无数据") && !App.shows("A10001"));
+    }
+
+    // The system rebuilds the dashboard (a rotation): the shown task tab loads its list again
+    @Test
+    public void aRebuiltDashboardLoadsItsTaskTabAgain() {
+        backOffice.gateway(ORDERS, orders("33", "A10001", "A10002"));
+        Home.open(backOffice);
+        ActivityController<MainManageActivity> dashboard = Robolectric.buildActivity(MainManageActivity.class).setup();
+        BackOffice.idle();
+        backOffice.gateway(ORDERS, orders("33", "C30001", "C30002"));
+        dashboard.recreate();
+        BackOffice.idle();
+        assertTrue(Screen.text(), App.shows("C30001"));
+        assertEquals("33", BackOffice.field(backOffice.last(ORDERS).body, "orderStatus"));
     }
 }

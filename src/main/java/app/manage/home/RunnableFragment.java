@@ -1,6 +1,7 @@
 package app.manage.home;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -80,12 +81,16 @@ public class RunnableFragment extends BaseFragment {
     }
 
     /**
-     * type and keyword are kept only in fields. A fragment rebuilt by the system goes through the
-     * empty constructor, so both start empty, and an empty type matches no loader in loadData.
+     * type and keyword also go into the arguments. A fragment rebuilt by the system goes through the
+     * empty constructor and gets its arguments back, and initView reads both from there.
      */
     public RunnableFragment(String type, String keyword) {
         this.type = type;
         this.keyword = keyword;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("keyword", keyword);
+        setArguments(args);
     }
 
     @Override
@@ -95,6 +100,10 @@ public class RunnableFragment extends BaseFragment {
 
     @Override
     public void initView(View root) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type", "");
+            keyword = getArguments().getString("keyword", "");
+        }
         recyclerView = root.findViewById(R.id.rcv_content);
         refreshLayout = root.findViewById(R.id.mrl_refresh);
         emptyView = root.findViewById(R.id.ll_noData);
