@@ -13,6 +13,7 @@ import com.draroza.manage.activity.wyc.OrderDetailsActivity;
 import com.draroza.manage.activity.wyc.OrderReassignmentActivity;
 import com.draroza.manage.activity.wyc.WYCNewOrChangeOrderActivity;
 import com.draroza.manage.activity.wyc.WYCMainActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +36,7 @@ public class RideHailingTest {
     static final String WYC_USER = "{\"carUserRole\":[\"WYC\"],\"userInfo\":{\"id\":\"7\",\"userName\":\"staff01\",\"realName\":\"Li Ming\"}}";
     static final String LIST = "lycxwyc/web/order/orderList";
     static final String DETAIL = "lycxwyc/web/order/orderDetail/5";
+    static final String AREAS = "lycxwyc/web/openArea/selectOpenAreaList";
     static final String ORDER = "{\"id\":5,\"serialNum\":\"WY0005\",\"departTime\":\"2026-12-16 09:00\",\"originAddress\":\"North Gate\",\"destAddress\":\"Airport T2\",\"mainStatus\":\"10\"}";
 
     @Rule
@@ -144,6 +146,23 @@ public class RideHailingTest {
                 && body.contains("\"typeEnt\":1") && body.contains("\"drvMobile\":\"13900000001\""));
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         App.back(main, form);
+    }
+
+    // Create an order: the area picker loads the second page of areas when the list is pulled up
+    @Test
+    public void theAreaPickerLoadsTheSecondPageOfAreas() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        backOffice.gateway(AREAS, "{\"code\":\"ok\",\"data\":{\"current\":1,\"pages\":2,\"records\":[{\"id\":3,\"name\":\"Tianhe\"}]}}");
+        WYCMainActivity main = openOrders();
+        App.tap(main, R.id.new_order_btn);
+        WYCNewOrChangeOrderActivity form = App.next(WYCNewOrChangeOrderActivity.class);
+        App.tap(form, R.id.ll_area);
+
+        backOffice.gateway(AREAS, "{\"code\":\"ok\",\"data\":{\"current\":2,\"pages\":2,\"records\":[{\"id\":4,\"name\":\"Baiyun\"}]}}");
+        ((RefreshLayout) Screen.windows().get(0).findViewById(R.id.srl)).autoLoadMore();
+        BackOffice.idle();
+        assertTrue(backOffice.last(AREAS).body, backOffice.last(AREAS).body.contains("\"current\":2"));
+        assertTrue(Screen.text(), App.shows("Tianhe") && App.shows("Baiyun"));
     }
 
     /** The place picker: the staff types a place and taps the suggestion under the search field. */

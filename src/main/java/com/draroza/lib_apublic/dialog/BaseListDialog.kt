@@ -76,20 +76,20 @@ abstract class BaseListDialog<T> constructor(context: Context) :
     open fun onLoadMore() {}
 
     fun finishRefresh() {
-        binding.refreshLayout.finishLoadMoreWithNoMoreData()
-    }
-
-    fun finishLoadMore() {
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
     }
 
+    fun finishLoadMore() {
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+    }
+
     fun setRefreshEnabled(enabled: Boolean) {
-        binding.refreshLayout.setEnableLoadMore(enabled)
+        binding.refreshLayout.setEnableRefresh(enabled)
     }
 
     fun setLoadMoreEnabled(enabled: Boolean) {
-        binding.refreshLayout.setEnableRefresh(enabled)
+        binding.refreshLayout.setEnableLoadMore(enabled)
     }
 
     abstract fun bindItem(tv: TextView, item: T)
