@@ -1,6 +1,7 @@
 package app.manage.home;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -80,12 +81,16 @@ public class RunnableFragment extends BaseFragment {
     }
 
     /**
-     * type and keyword are kept only in fields. A fragment rebuilt by the system goes through the
-     * empty constructor, so both start empty, and an empty type matches no loader in loadData.
+     * type and keyword also go into the arguments. A fragment rebuilt by the system goes through the
+     * empty constructor and gets its arguments back, and initView reads both from there.
      */
     public RunnableFragment(String type, String keyword) {
         this.type = type;
         this.keyword = keyword;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("keyword", keyword);
+        setArguments(args);
     }
 
     @Override
@@ -95,6 +100,10 @@ public class RunnableFragment extends BaseFragment {
 
     @Override
     public void initView(View root) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type", "");
+            keyword = getArguments().getString("keyword", "");
+        }
         recyclerView = root.findViewById(R.id.rcv_content);
         refreshLayout = root.findViewById(R.id.mrl_refresh);
         emptyView = root.findViewById(R.id.ll_noData);
@@ -130,6 +139,7 @@ public class RunnableFragment extends BaseFragment {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // 上拉加载，当前页数加一
+                // A failed answer steps it back, so the next pull-up asks for the same page again.
                 page++;
                 loadData(keyword);
             }
@@ -200,12 +210,16 @@ public class RunnableFragment extends BaseFragment {
                     public void onNext(ManageUserInfoListBean taskListBean) {
                         finishRefreshing();
                         hideLoading();
-                        // Only code "ok" updates the list. Any other code leaves the list as it is
-                        // and shows the server message if one is present.
+                        // Only code "ok" updates the list. Any other code leaves the list as it is,
+                        // steps a failed load-more's page back so the next pull-up asks for it
+                        // again, and shows the server message if one is present.
                         if ("ok".equals(taskListBean.getCode())) {
                             showUsers(taskListBean.getData());
-                        } else if(taskListBean.getMessage() != null) {
-                            showToast(taskListBean.getMessage());
+                        } else {
+                            if (page > 1) page--;
+                            if (taskListBean.getMessage() != null) {
+                                showToast(taskListBean.getMessage());
+                            }
                         }
                     }
 
@@ -213,6 +227,7 @@ public class RunnableFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         finishRefreshing();
                         hideLoading();
+                        if (page > 1) page--;
                         showToast(R.string.text_title_error);
                     }
 
@@ -233,8 +248,11 @@ public class RunnableFragment extends BaseFragment {
                         hideLoading();
                         if ("ok".equals(taskListBean.getCode())) {
                             showInventory(taskListBean.getData());
-                        } else if(taskListBean.getMessage() != null) {
-                            showToast(taskListBean.getMessage());
+                        } else {
+                            if (page > 1) page--;
+                            if (taskListBean.getMessage() != null) {
+                                showToast(taskListBean.getMessage());
+                            }
                         }
                     }
 
@@ -242,6 +260,7 @@ public class RunnableFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         finishRefreshing();
                         hideLoading();
+                        if (page > 1) page--;
                         showToast(R.string.text_title_error);
                     }
 
@@ -265,6 +284,7 @@ public class RunnableFragment extends BaseFragment {
                         if ("ok".equals(orderInfoListBean.getCode())) {
                             showOrders(orderInfoListBean.getData());
                         } else {
+                            if (page > 1) page--;
                             showToast(orderInfoListBean.getMessage());
                         }
                     }
@@ -273,6 +293,7 @@ public class RunnableFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         finishRefreshing();
                         hideLoading();
+                        if (page > 1) page--;
                         showToast(R.string.text_title_error);
                     }
 
@@ -294,6 +315,7 @@ public class RunnableFragment extends BaseFragment {
                         if ("ok".equals(orderInfoListBean.getCode())) {
                             showTasks(orderInfoListBean.getData());
                         } else {
+                            if (page > 1) page--;
                             showToast(orderInfoListBean.getMessage());
                         }
                     }
@@ -302,6 +324,7 @@ public class RunnableFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         finishRefreshing();
                         hideLoading();
+                        if (page > 1) page--;
                         showToast(R.string.text_title_error);
                     }
 
@@ -316,8 +339,8 @@ public class RunnableFragment extends BaseFragment {
 
     /**
      * Stores the page count from the reported total, then replaces the list on page 1 or extends
-     * it on later pages. Null data clears the list and shows the empty view, but the adapter is
-     * only handed the list when data is non-null.
+     * it on later pages. Null data clears the list and shows the empty view. Either way the adapter
+     * is handed the list, so it redraws its rows.
      */
     private void showTasks(ManageOrderTaskListBean.DataBean data) {
         if (data != null) {
@@ -345,6 +368,7 @@ public class RunnableFragment extends BaseFragment {
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            adapter.setItems(items);
         }
         // Sent after every result, including null data.
         mActivity.sendBroadcast(new Intent("REFRESH_NUM"));
@@ -380,6 +404,7 @@ public class RunnableFragment extends BaseFragment {
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            adapter.setItems(items);
         }
         mActivity.sendBroadcast(new Intent("REFRESH_NUM"));
     }
@@ -413,6 +438,7 @@ public class RunnableFragment extends BaseFragment {
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            adapter.setItems(items);
         }
         mActivity.sendBroadcast(new Intent("REFRESH_NUM"));
     }
@@ -446,6 +472,7 @@ public class RunnableFragment extends BaseFragment {
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            adapter.setItems(items);
         }
         mActivity.sendBroadcast(new Intent("REFRESH_NUM"));
     }
