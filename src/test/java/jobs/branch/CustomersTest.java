@@ -81,4 +81,28 @@ public class CustomersTest {
         assertFalse(Screen.text(), App.shows("是否禁止该用户下单"));
         assertEquals(null, backOffice.last("lycxcrm/customer/updateCustomer"));
     }
+
+    // A later page that failed is asked for again; back on the tab, page 1 is loaded anew
+    @Test
+    public void aLaterPageOfCustomersThatFailedIsAskedForAgain() {
+        backOffice.gateway(LIST, Branch.ok("{\"pagination\":{\"total\":21},\"records\":[{\"id\":\"9\",\"userName\":\"zhangsan\"}]}"));
+        App.tap(Branch.home(backOffice), R.id.rl_auth);
+        android.view.View first = App.next(MemberManageAty.class).getSupportFragmentManager().getFragments().get(0).getView();
+        com.scwang.smart.refresh.layout.api.RefreshLayout refresh = first.findViewById(com.draroza.app_manage.R.id.refresh);
+
+        backOffice.gateway(LIST, "{\"code\":\"busy\",\"message\":\"try again\"}");
+        refresh.autoLoadMore();
+        BackOffice.idle();
+        BackOffice.idle(); // the footer settles before the next pull
+        backOffice.gateway(LIST, Branch.ok("{\"pagination\":{\"total\":21},\"records\":[{\"id\":\"10\",\"userName\":\"lisi\"}]}"));
+        refresh.autoLoadMore();
+        BackOffice.idle();
+        assertEquals(2, backOffice.requests().stream().filter(r -> r.path.equals("/" + LIST) && "2".equals(BackOffice.field(r.body, "current"))).count());
+        assertTrue(Screen.text(), App.shows("lisi"));
+
+        App.tap("未认证");
+        App.tap("待审核");
+        assertEquals("1", BackOffice.field(backOffice.last(LIST).body, "current"));
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) first.findViewById(com.draroza.app_manage.R.id.rcv_content)).getAdapter().getItemCount());
+    }
 }

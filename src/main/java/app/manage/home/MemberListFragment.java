@@ -40,8 +40,8 @@ public class MemberListFragment extends BaseFragment<MemberListFragment, MemberM
     private View emptyView;
 
     /**
-     * Retries every 50 ms until the presenter exists, because loadMembers calls mPresenter
-     * directly.
+     * Loads page 1, retrying every 50 ms until the presenter exists, because loadMembers calls
+     * mPresenter directly.
      */
     private Handler handler = new Handler() {
         @Override
@@ -49,6 +49,7 @@ public class MemberListFragment extends BaseFragment<MemberListFragment, MemberM
             if (msg.what == 1) {
                 if (mPresenter != null) {
                     loaded = false;
+                    page = 1;
                     loadMembers(statusFilter);
                 } else {
                     handler.sendEmptyMessageDelayed(1, 50);
@@ -201,6 +202,15 @@ public class MemberListFragment extends BaseFragment<MemberListFragment, MemberM
     public void finishRefreshing() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+    }
+
+    /**
+     * A failed later page is stepped back, so the next load-more asks for it again.
+     */
+    public void onPageFailed() {
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

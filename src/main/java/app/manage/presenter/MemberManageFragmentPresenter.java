@@ -53,7 +53,7 @@ public class MemberManageFragmentPresenter extends BaseOldPresenter<MemberListFr
         MemberManageAty memberManageAty = (MemberManageAty) mView.getActivity();
         mView.showLoading();
         // Unlike MemberManagePresenter, a failed reply here keeps the current list on screen and
-        // only shows a toast.
+        // shows a toast; the fragment steps a failed later page back.
         observerListener(ManageModel.getInstance().getUserInfoList(current, pageSize, driverStatus, ""),memberManageAty, new ApiObserver<ManageUserInfoListBean>() {
             @Override
             public void onNext(ManageUserInfoListBean bean) {
@@ -63,6 +63,7 @@ public class MemberManageFragmentPresenter extends BaseOldPresenter<MemberListFr
                     mView.showMembers(bean);
                 } else {
                     ToastUtils.show(memberManageAty, bean.getMessage());
+                    mView.onPageFailed();
                 }
             }
 
@@ -71,6 +72,7 @@ public class MemberManageFragmentPresenter extends BaseOldPresenter<MemberListFr
                 mView.hideLoading();
                 mView.showToast(R.string.text_title_error);
                 mView.finishRefreshing();
+                mView.onPageFailed();
             }
 
             @Override
