@@ -210,6 +210,15 @@ public class ViolationListFragment extends BaseFragment<ViolationListFragment, C
         refreshLayout.finishLoadMore();
     }
 
+    /**
+     * A failed later page is stepped back, so the next load-more asks for it again.
+     */
+    public void onPageFailed(){
+        if(pageNo > 1){
+            pageNo--;
+        }
+    }
+
     public void showRecords(ManageViolationListBean.DataBean data){
         if(data == null){
             return;

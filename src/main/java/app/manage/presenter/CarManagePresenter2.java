@@ -32,6 +32,7 @@ public class CarManagePresenter2 extends BaseOldPresenter<ViolationListFragment>
                     mView.showRecords(bean.getData());
                 } else {
                     ToastUtils.show(activity, bean.getMessage());
+                    mView.onPageFailed();
                 }
             }
 
@@ -41,6 +42,7 @@ public class CarManagePresenter2 extends BaseOldPresenter<ViolationListFragment>
                 mView.hideLoading();
                 mView.showToast(R.string.text_title_error);
                 mView.finishLoading();
+                mView.onPageFailed();
             }
 
             @Override
