@@ -417,6 +417,10 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
 
     @Override
     public void initView(View rootView) {
+        if (getArguments() != null) {
+            orderType = getArguments().getString("orderType");
+            keyword = getArguments().getString("keyword");
+        }
         recyclerView = rootView.findViewById(R.id.rcv_content);
         noDataView = rootView.findViewById(R.id.ll_noData);
         refreshLayout = rootView.findViewById(R.id.refresh);
@@ -439,7 +443,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
     }
 
     public void finishLoading() {
-        // Page 1 finishes through the page loader given to the constructor, posted to the next
+        // Page 1 finishes through the page loader its host gave it, posted to the next
         // pass of the current thread's looper. Later pages finish through the refresh layout.
         if (this.page == 1) {
             new Handler().post(new Runnable() {
@@ -586,13 +590,22 @@ public class HomeFragment extends BaseFragment<HomeFragment, ManageOrderPresente
 
     /**
      * status picks the list: "0" and "1" load orders, "2" loads users. pageLoadHelper finishes
-     * first-page loading in finishLoading. The no-argument constructor leaves orderType empty, so
-     * loadData requests nothing.
+     * first-page loading in finishLoading. status and condition are kept in the arguments too, so
+     * a page the system re-creates with the no-argument constructor loads the same list; its host
+     * hands it pageLoader through setPageLoader.
      */
     public HomeFragment(String status, String condition, EmptyStateHelper pageLoadHelper) {
         this.orderType = status;
         this.keyword = condition;
         this.pageLoader = pageLoadHelper;
+        Bundle arguments = new Bundle();
+        arguments.putString("orderType", status);
+        arguments.putString("keyword", condition);
+        setArguments(arguments);
+    }
+
+    public void setPageLoader(EmptyStateHelper pageLoader) {
+        this.pageLoader = pageLoader;
     }
 
 

@@ -135,4 +135,25 @@ public class SelfOrdersTest {
         assertBody(backOffice, "lycxzcs/app/zcsOrder/ZcConfirmOrder", "\"branchId\":\"b1\"", "\"branchModelId\":\"m5\"", "\"phone\":\"13900000001\"", "\"orderType\":\"5\"");
         assertShows("下单成功");
     }
+
+    // The home re-created (a rotation): a pull reloads the queue on screen, and the pull ends
+    @Test
+    public void aPullOnTheReCreatedHomeReloadsItsQueue() {
+        backOffice.gateway(Self.TWO_DAY, Self.queue("35"));
+        Self.home(backOffice);
+        org.robolectric.android.controller.ActivityController<MainSelfActivity> home =
+                org.robolectric.Robolectric.buildActivity(MainSelfActivity.class).setup();
+        BackOffice.idle();
+        home.recreate();
+        BackOffice.idle();
+        long asked = backOffice.requests().stream().filter(r -> r.path.equals("/" + Self.TWO_DAY)).count();
+
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = home.get().findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        BackOffice.idle();
+        BackOffice.idle();
+        assertEquals(asked + 1, backOffice.requests().stream().filter(r -> r.path.equals("/" + Self.TWO_DAY)).count());
+        assertBody(backOffice, Self.TWO_DAY, "\"type\":\"1\"");
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.getState());
+    }
 }

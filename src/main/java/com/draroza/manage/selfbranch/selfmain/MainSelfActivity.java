@@ -119,6 +119,18 @@ public class MainSelfActivity extends BaseActivity<MainSelfActivity, MainSelfPre
         }
     };
 
+    /**
+     * Pages the system re-creates after a restart get the same listener as those built in
+     * initData.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof HomeFragment) {
+            ((HomeFragment) fragment).setPageLoader(refreshListener);
+        }
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_main_self;
@@ -187,13 +199,14 @@ public class MainSelfActivity extends BaseActivity<MainSelfActivity, MainSelfPre
 
 
     private void initRefresh() {
-        // The listener reloads the badge counts and the page currently shown. The cast holds
-        // because every page added in initData() is a HomeFragment.
+        // The listener reloads the badge counts and the page currently shown. The adapter hands
+        // back the page it shows, which after a re-creation is the one the system restored, not
+        // the one in fragments.
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mPresenter.loadBubble();
-                ((HomeFragment) (fragments.get(vp_content.getCurrentItem()))).reload();
+                ((HomeFragment) pagerAdapter.instantiateItem(vp_content, vp_content.getCurrentItem())).reload();
             }
         });
         refresh.setEnableLoadMore(false);
