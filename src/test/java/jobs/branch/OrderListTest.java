@@ -54,4 +54,23 @@ public class OrderListTest {
         String body = backOffice.last(OrdersTest.TWO_DAY).body;
         assertTrue(body, body.contains("\"orderStatus\":[\"34\",\"33\"]") && body.contains("\"type\":\"4\""));
     }
+
+    // The list re-created (a rotation): the page on screen asks for its own list, and a filter goes to it
+    @Test
+    public void theReCreatedOrderListKeepsItsTabsAndTakesAFilter() {
+        backOffice.gateway(OrdersTest.TWO_DAY, Branch.ok(OrdersTest.ORDER_34));
+        Branch.home(backOffice);
+        org.robolectric.android.controller.ActivityController<OrderManageActivity> orders =
+                org.robolectric.Robolectric.buildActivity(OrderManageActivity.class).setup();
+        BackOffice.idle();
+        orders.recreate();
+        BackOffice.idle();
+        assertTrue(backOffice.requests().toString(), backOffice.requests().stream().noneMatch(r -> r.body.contains("\"type\":\"\"")));
+
+        Branch.touch("全部订单");
+        App.tap("待取车");
+        App.tap("确定");
+        String body = backOffice.last(OrdersTest.TWO_DAY).body;
+        assertTrue(body, body.contains("\"orderStatus\":[\"34\"]") && body.contains("\"type\":\"4\""));
+    }
 }

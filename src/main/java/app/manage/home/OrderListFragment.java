@@ -98,11 +98,20 @@ public class OrderListFragment extends BaseFragment<OrderListFragment, UseCarOrd
     }
 
     /**
-     * The helper is told through onLoaded after every response handled by showRecords.
+     * The helper is told through onLoaded after every response handled by showRecords. status is
+     * kept in the arguments too, so a page the system re-creates with the no-arg constructor loads
+     * the same list; its host hands it the helper through setHelper.
      */
     public OrderListFragment(String status, EmptyStateHelper helper){
         super();
         this.status = status;
+        this.helper = helper;
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
+    }
+
+    public void setHelper(EmptyStateHelper helper){
         this.helper = helper;
     }
     private EmptyStateHelper helper;
@@ -113,6 +122,9 @@ public class OrderListFragment extends BaseFragment<OrderListFragment, UseCarOrd
 
     @Override
     public void initView(View view) {
+        if(getArguments() != null){
+            status = getArguments().getString("status");
+        }
         recyclerView = view.findViewById(R.id.rcv_content);
         refreshLayout = view.findViewById(R.id.refresh);
         noDataView = view.findViewById(R.id.ll_noData);

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -103,8 +104,8 @@ public class OrderManageActivity extends BaseActivity<OrderManageActivity, Order
     @BindView(R2.id.refresh)
     SmartRefreshLayout refresh;
 
-    // Fragment order matches the tab titles; onDropConfirm picks the fragment by the pager's
-    // current index.
+    // Fragment order matches the tab titles. After a re-creation the pager shows the pages the
+    // system restored, not these.
     List<BaseFragment> fragments = new ArrayList<>();
 
     // Debounces search input: only message 1 is handled, and each edit reposts it.
@@ -177,6 +178,16 @@ public class OrderManageActivity extends BaseActivity<OrderManageActivity, Order
             mPresenter.loadBubble();
         }
     };
+
+    // Pages the system re-creates after a restart get the same listener as those built in
+    // initView.
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof OrderListFragment) {
+            ((OrderListFragment) fragment).setHelper(fragmentListener);
+        }
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -375,7 +386,7 @@ public class OrderManageActivity extends BaseActivity<OrderManageActivity, Order
             }
         }
         // The filter goes to whichever page is showing when confirm is pressed.
-        OrderListFragment fragment = (OrderListFragment) fragments.get(view_pager.getCurrentItem());
+        OrderListFragment fragment = (OrderListFragment) view_pager.getAdapter().instantiateItem(view_pager, view_pager.getCurrentItem());
         fragment.setFilter(statusList, gotoPosition);
     }
 
