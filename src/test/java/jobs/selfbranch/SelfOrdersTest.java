@@ -23,6 +23,7 @@ import testsupport.BackOffice;
 import static jobs.selfbranch.Self.assertBody;
 import static jobs.selfbranch.Self.assertShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The self-run home queues, the order list and a new order. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +156,27 @@ public class SelfOrdersTest {
         assertEquals(asked + 1, backOffice.requests().stream().filter(r -> r.path.equals("/" + Self.TWO_DAY)).count());
         assertBody(backOffice, Self.TWO_DAY, "\"type\":\"1\"");
         assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.getState());
+    }
+
+    // The order list re-created (a rotation): the page on screen asks for its own list, and a filter goes to it
+    @Test
+    public void theReCreatedOrderListKeepsItsTabsAndTakesAFilter() {
+        backOffice.gateway(Self.TWO_DAY, Self.queue("35"));
+        backOffice.gateway("lycxzcs/web/zcsOrder/getOrderStatus", "{\"code\":\"ok\",\"data\":[]}");
+        Self.home(backOffice);
+        org.robolectric.android.controller.ActivityController<SelfOrderManageActivity> orders =
+                org.robolectric.Robolectric.buildActivity(SelfOrderManageActivity.class).setup();
+        BackOffice.idle();
+        orders.recreate();
+        BackOffice.idle();
+        assertTrue(backOffice.requests().toString(), backOffice.requests().stream().noneMatch(r -> r.body.contains("\"type\":\"\"")));
+
+        View tab = ((com.draroza.app_manage.view.TackNewTabLayout) orders.get().findViewById(R.id.tab_layout)).getTabAt(3).view;
+        tab.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tab.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        BackOffice.idle();
+        App.tap("待配车");
+        App.tap("确定");
+        assertBody(backOffice, Self.TWO_DAY, "\"orderStatus\":[\"31\"]", "\"type\":\"4\"");
     }
 }

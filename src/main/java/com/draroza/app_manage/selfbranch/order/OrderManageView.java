@@ -381,12 +381,20 @@ public class OrderManageView
     }
     private EmptyStateHelper emptyStateHelper;
     /**
-     * The helper passed in is notified after every list response in showRecords.
+     * The helper passed in is notified after every list response in showRecords. searchKeyword is
+     * kept in the arguments too, so a page the system re-creates with the no-arg constructor loads
+     * the same list; its host hands it the helper through setEmptyStateHelper.
      */
     public OrderManageView(String searchKeyword, EmptyStateHelper emptyStateHelper) {
         this.searchKeyword = searchKeyword;
         this.emptyStateHelper = emptyStateHelper;
+        Bundle arguments = new Bundle();
+        arguments.putString("searchKeyword", searchKeyword);
+        setArguments(arguments);
+    }
 
+    public void setEmptyStateHelper(EmptyStateHelper emptyStateHelper) {
+        this.emptyStateHelper = emptyStateHelper;
     }
 
     public void toOrderInfo(SelfManageOrderInfoBean.DataBean orderInfoBean){
@@ -424,6 +432,9 @@ public class OrderManageView
 
     @Override
     public void initView(View rootView) {
+        if (getArguments() != null) {
+            searchKeyword = getArguments().getString("searchKeyword");
+        }
         recyclerView = rootView.findViewById(R.id.rcv_content);
         refreshLayout = rootView.findViewById(R.id.refresh);
         noDataView = rootView.findViewById(R.id.ll_noData);

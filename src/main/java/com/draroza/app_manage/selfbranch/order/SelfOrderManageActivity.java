@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -133,6 +134,18 @@ public class SelfOrderManageActivity extends BaseActivity<SelfOrderManageActivit
             mPresenter.requestBubble();
         }
     };
+
+    /**
+     * Pages the system re-creates after a restart get the same callback as those built in
+     * initView.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof OrderManageView) {
+            ((OrderManageView) fragment).setEmptyStateHelper(loadCallback);
+        }
+    }
 
     @Override
     protected int getLayoutResId() {
@@ -359,9 +372,9 @@ public class SelfOrderManageActivity extends BaseActivity<SelfOrderManageActivit
                 statusList.add(selectBean.getKey());
             }
         }
-        // The filter goes to whichever page is current when confirm is tapped. "4" is the same
-        // list type the fourth fragment was created with.
-        OrderManageView fragment = (OrderManageView) fragments.get(view_pager.getCurrentItem());
+        // The filter goes to whichever page the pager shows when confirm is tapped. "4" is the
+        // same list type the fourth fragment was created with.
+        OrderManageView fragment = (OrderManageView) view_pager.getAdapter().instantiateItem(view_pager, view_pager.getCurrentItem());
         fragment.refreshWithFilter(statusList, "4");
     }
 
