@@ -2,7 +2,9 @@ package jobs.more;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.draroza.lib_apublic.activity.RentCarWebActivity;
 import com.draroza.manage.R;
@@ -15,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.App;
@@ -22,6 +25,7 @@ import testsupport.BackOffice;
 import testsupport.Screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +66,19 @@ public class WebBridgeTest {
 
         String js = shadowOf(page).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:AppJSBack('cb1'") && js.contains("\"ruleType\":\"3\"") && js.contains("\"type\":\"CG\""));
+    }
+
+    // A link on the rules page to another site opens in the browser, not beside the page's bridge
+    @Test
+    public void aLinkOnTheRulesPageToAnotherSiteOpensInTheBrowser() {
+        WebView page = openRules(backOffice).findViewById(R.id.mWebView);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(page, shadowOf(page).getLastLoadedUrl().replace("rule", "faq")));
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://other.example/page"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page", String.valueOf(browser.getData()));
     }
 
     // Share sheet: the page is shared by copying its link

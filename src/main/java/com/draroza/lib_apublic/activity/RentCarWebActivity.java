@@ -129,6 +129,16 @@ public class RentCarWebActivity extends BaseActivity implements ProgressWebChrom
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel(); // 证书无效时中止连接
             }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // another site's page opens in the browser, away from the JavaScript bridge
+                if (url.startsWith("http") && !Uri.parse(url).getHost().equals(Uri.parse(RentCarWebActivity.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
+                return false;
+            }
         });
 
         WebSettings webSetting = this.webView.getSettings();
