@@ -157,6 +157,21 @@ public final class App {
         BackOffice.idle();
     }
 
+    /**
+     * Pulls a list up for its next page, whose answer fails ("busy"), then pulls it up again;
+     * the stand-in now answers with nextPage.
+     */
+    public static void loadMoreAfterAFailure(BackOffice backOffice, com.scwang.smart.refresh.layout.api.RefreshLayout refresh,
+                                             String path, String nextPage) {
+        backOffice.gateway(path, "{\"code\":\"busy\",\"message\":\"try again\"}");
+        refresh.autoLoadMore();
+        BackOffice.idle();
+        BackOffice.idle(); // the footer settles before the next pull
+        backOffice.gateway(path, nextPage);
+        refresh.autoLoadMore();
+        BackOffice.idle();
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

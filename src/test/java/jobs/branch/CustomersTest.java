@@ -90,13 +90,7 @@ public class CustomersTest {
         android.view.View first = App.next(MemberManageAty.class).getSupportFragmentManager().getFragments().get(0).getView();
         com.scwang.smart.refresh.layout.api.RefreshLayout refresh = first.findViewById(com.draroza.app_manage.R.id.refresh);
 
-        backOffice.gateway(LIST, "{\"code\":\"busy\",\"message\":\"try again\"}");
-        refresh.autoLoadMore();
-        BackOffice.idle();
-        BackOffice.idle(); // the footer settles before the next pull
-        backOffice.gateway(LIST, Branch.ok("{\"pagination\":{\"total\":21},\"records\":[{\"id\":\"10\",\"userName\":\"lisi\"}]}"));
-        refresh.autoLoadMore();
-        BackOffice.idle();
+        App.loadMoreAfterAFailure(backOffice, refresh, LIST, Branch.ok("{\"pagination\":{\"total\":21},\"records\":[{\"id\":\"10\",\"userName\":\"lisi\"}]}"));
         assertEquals(2, backOffice.requests().stream().filter(r -> r.path.equals("/" + LIST) && "2".equals(BackOffice.field(r.body, "current"))).count());
         assertTrue(Screen.text(), App.shows("lisi"));
 

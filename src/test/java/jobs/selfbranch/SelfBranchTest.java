@@ -284,13 +284,7 @@ public class SelfBranchTest {
         violation.ViolationListFragment first = (violation.ViolationListFragment) violations.getSupportFragmentManager().getFragments().get(0);
         com.scwang.smart.refresh.layout.api.RefreshLayout refresh = first.getView().findViewById(R.id.refresh);
 
-        backOffice.gateway(list, "{\"code\":\"busy\",\"message\":\"try again\"}");
-        refresh.autoLoadMore();
-        BackOffice.idle();
-        BackOffice.idle(); // the footer settles before the next pull
-        backOffice.gateway(list, "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":21},\"records\":[{\"id\":12,\"plateNumber\":\"沪E6\",\"processingState\":\"0\"}]}}");
-        refresh.autoLoadMore();
-        BackOffice.idle();
+        App.loadMoreAfterAFailure(backOffice, refresh, list, "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":21},\"records\":[{\"id\":12,\"plateNumber\":\"沪E6\",\"processingState\":\"0\"}]}}");
         assertEquals(2, backOffice.requests().stream().filter(r -> r.path.equals("/" + list) && r.body.contains("\"current\":\"2\"")).count());
         assertShows("沪E6");
 
@@ -310,13 +304,7 @@ public class SelfBranchTest {
         android.view.View first = members.getSupportFragmentManager().getFragments().get(0).getView();
         com.scwang.smart.refresh.layout.api.RefreshLayout refresh = first.findViewById(R.id.refresh);
 
-        backOffice.gateway(list, "{\"code\":\"busy\",\"message\":\"try again\"}");
-        refresh.autoLoadMore();
-        BackOffice.idle();
-        BackOffice.idle(); // the footer settles before the next pull
-        backOffice.gateway(list, "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":21},\"records\":[{\"id\":\"u2\",\"userName\":\"hanmei\"}]}}");
-        refresh.autoLoadMore();
-        BackOffice.idle();
+        App.loadMoreAfterAFailure(backOffice, refresh, list, "{\"code\":\"ok\",\"data\":{\"pagination\":{\"total\":21},\"records\":[{\"id\":\"u2\",\"userName\":\"hanmei\"}]}}");
         assertEquals(2, backOffice.requests().stream().filter(r -> r.path.equals("/" + list) && r.body.contains("current=2")).count());
         assertShows("hanmei");
     }
