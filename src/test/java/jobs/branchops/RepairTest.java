@@ -43,6 +43,18 @@ public class RepairTest {
         return App.next(RepairManageActivity.class);
     }
 
+    /** The new repair's first photo cell, taken by camera. */
+    private TackPictureActivity openRepairCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        openRepairs("1");
+        App.tap("报修");
+        RepairInfoActivity report = App.next(RepairInfoActivity.class);
+        android.widget.GridView photos = report.findViewById(com.draroza.app_manage.R.id.gridView);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        App.tap("拍照");
+        return App.next(TackPictureActivity.class);
+    }
+
     // Repair list per car
     @Test
     public void staffOpensTheRepairsAndNarrowsThemToOneCar() {
@@ -122,14 +134,7 @@ public class RepairTest {
     // and the flash button works with the camera let go
     @Test
     public void theRepairCameraOpensAgainAfterTheShotsPreview() throws ReflectiveOperationException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        openRepairs("1");
-        App.tap("报修");
-        RepairInfoActivity report = App.next(RepairInfoActivity.class);
-        android.widget.GridView photos = report.findViewById(com.draroza.app_manage.R.id.gridView);
-        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
-        App.tap("拍照");
-        TackPictureActivity shooter = App.next(TackPictureActivity.class);
+        TackPictureActivity shooter = openRepairCamera();
         SurfaceView preview = (SurfaceView) ((ViewGroup) shooter.findViewById(com.draroza.lib_apublic.R.id.fl_container)).getChildAt(0);
         java.lang.reflect.Field camera = TackPictureActivity.class.getDeclaredField("camera");
         camera.setAccessible(true);
@@ -149,5 +154,24 @@ public class RepairTest {
         }
 
         assertTrue(shadowOf((Camera) camera.get(shooter)).isPreviewing());
+    }
+
+    // Repair photo by camera when the photo folder is gone: the shot is not saved and staff is told
+    @Test
+    public void aShotThatCannotBeSavedIsReportedOnTheCamera() {
+        TackPictureActivity shooter = openRepairCamera();
+        SurfaceView preview = (SurfaceView) ((ViewGroup) shooter.findViewById(com.draroza.lib_apublic.R.id.fl_container)).getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        java.io.File folder = new java.io.File(shooter.getIntent().getStringExtra("dir"));
+        for (java.io.File file : folder.listFiles()) {
+            file.delete();
+        }
+        folder.delete();
+
+        App.tap(shooter, com.draroza.lib_apublic.R.id.iv_take_picture_take);
+
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("拍照失败，请重试"));
     }
 }

@@ -48,7 +48,7 @@ public class TackPictureActivity extends PermissionActivity implements SurfaceHo
     private String filePath;
     /**
      * Set just before takePicture and cleared when the picture callback ends or the activity
-     * restarts. While it is set, further capture requests are ignored.
+     * restarts. While it is set, further capture and focus requests are ignored.
      */
     private boolean isCapturing;
     private String fileName;
@@ -202,7 +202,7 @@ public class TackPictureActivity extends PermissionActivity implements SurfaceHo
     }
 
     private void triggerAutoFocus() {
-        if (null != camera) {
+        if (null != camera && !isCapturing) {
             parameters = camera.getParameters();
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             camera.setParameters(parameters);
@@ -435,13 +435,15 @@ public class TackPictureActivity extends PermissionActivity implements SurfaceHo
                 saveToFile(data);
 
                 Toast.makeText(getApplicationContext(), "拍照成功", Toast.LENGTH_SHORT).show();
-                // The preview stops after takePicture and is restarted here. isCapturing is
-                // cleared on both success and failure.
+                // The preview stops after takePicture and is restarted here, on failure too.
+                // isCapturing is cleared on both success and failure.
                 camera.startPreview();
                 startPrePictureActivity();
                 isCapturing = false;
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "拍照失败，请重试", Toast.LENGTH_SHORT).show();
+                camera.startPreview();
                 isCapturing = false;
             }
         }
