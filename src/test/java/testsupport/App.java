@@ -172,6 +172,15 @@ public final class App {
         BackOffice.idle();
     }
 
+    /** The screen opened, its answers in, then re-created (a rotation) and its answers in again. */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> recreated(Class<T> screen) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        BackOffice.idle();
+        controller.recreate();
+        BackOffice.idle();
+        return controller;
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

@@ -60,11 +60,7 @@ public class OrderListTest {
     public void theReCreatedOrderListKeepsItsTabsAndTakesAFilter() {
         backOffice.gateway(OrdersTest.TWO_DAY, Branch.ok(OrdersTest.ORDER_34));
         Branch.home(backOffice);
-        org.robolectric.android.controller.ActivityController<OrderManageActivity> orders =
-                org.robolectric.Robolectric.buildActivity(OrderManageActivity.class).setup();
-        BackOffice.idle();
-        orders.recreate();
-        BackOffice.idle();
+        org.robolectric.android.controller.ActivityController<OrderManageActivity> orders = App.recreated(OrderManageActivity.class);
         assertTrue(backOffice.requests().toString(), backOffice.requests().stream().noneMatch(r -> r.body.contains("\"type\":\"\"")));
 
         Branch.touch("全部订单");

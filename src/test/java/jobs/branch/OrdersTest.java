@@ -129,11 +129,7 @@ public class OrdersTest {
     public void aPullOnTheReCreatedHomeReloadsItsQueue() {
         backOffice.gateway(TWO_DAY, Branch.ok(ORDER_34));
         Branch.home(backOffice);
-        org.robolectric.android.controller.ActivityController<com.draroza.manage.activity.MainNewActivity> home =
-                org.robolectric.Robolectric.buildActivity(com.draroza.manage.activity.MainNewActivity.class).setup();
-        BackOffice.idle();
-        home.recreate();
-        BackOffice.idle();
+        org.robolectric.android.controller.ActivityController<com.draroza.manage.activity.MainNewActivity> home = App.recreated(com.draroza.manage.activity.MainNewActivity.class);
         long asked = backOffice.requests().stream().filter(r -> r.path.equals("/" + TWO_DAY)).count();
 
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = home.get().findViewById(com.draroza.manage.R.id.refresh);

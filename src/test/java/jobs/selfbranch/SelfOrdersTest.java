@@ -142,11 +142,7 @@ public class SelfOrdersTest {
     public void aPullOnTheReCreatedHomeReloadsItsQueue() {
         backOffice.gateway(Self.TWO_DAY, Self.queue("35"));
         Self.home(backOffice);
-        org.robolectric.android.controller.ActivityController<MainSelfActivity> home =
-                org.robolectric.Robolectric.buildActivity(MainSelfActivity.class).setup();
-        BackOffice.idle();
-        home.recreate();
-        BackOffice.idle();
+        org.robolectric.android.controller.ActivityController<MainSelfActivity> home = App.recreated(MainSelfActivity.class);
         long asked = backOffice.requests().stream().filter(r -> r.path.equals("/" + Self.TWO_DAY)).count();
 
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = home.get().findViewById(R.id.refresh);
@@ -164,11 +160,7 @@ public class SelfOrdersTest {
         backOffice.gateway(Self.TWO_DAY, Self.queue("35"));
         backOffice.gateway("lycxzcs/web/zcsOrder/getOrderStatus", "{\"code\":\"ok\",\"data\":[]}");
         Self.home(backOffice);
-        org.robolectric.android.controller.ActivityController<SelfOrderManageActivity> orders =
-                org.robolectric.Robolectric.buildActivity(SelfOrderManageActivity.class).setup();
-        BackOffice.idle();
-        orders.recreate();
-        BackOffice.idle();
+        org.robolectric.android.controller.ActivityController<SelfOrderManageActivity> orders = App.recreated(SelfOrderManageActivity.class);
         assertTrue(backOffice.requests().toString(), backOffice.requests().stream().noneMatch(r -> r.body.contains("\"type\":\"\"")));
 
         View tab = ((com.draroza.app_manage.view.TackNewTabLayout) orders.get().findViewById(R.id.tab_layout)).getTabAt(3).view;
